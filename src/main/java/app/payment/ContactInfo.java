@@ -1,0 +1,38 @@
+package app.payment;
+
+/**
+ * Contact holder; email, phone and mobile start null and are stored without format checks.
+ */
+public class ContactInfo extends BaseModel {
+    @xc.a_2
+    public String email;
+    @xc.a_2
+    public String phone;
+    @xc.a_2
+    public String mobile;
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.payment;
+
+/**
+ * Device holder; deviceId, deviceModel and deviceOs start null and are stored as given.
+ */
+public class DeviceInfo extends BaseModel {
+    @xc.a_2
+    public String deviceId;
+    @xc.a_2
+    public String deviceModel;
+    @xc.a_2
+    public String deviceOs;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public String getDeviceOs() {
+        return deviceOs;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public void setDeviceOs(String deviceOs) {
+        this.deviceOs = deviceOs;
+    }
+}

@@ -1,0 +1,38 @@
+package app.payment;
+
+/**
+ * Merchant holder; merchantId, merchantName and merchantType all start null, and the setters store
+ * values as given.
+ */
+public class MerchantInfo extends BaseModel {
+    @xc.a_2
+    public String merchantId;
+    @xc.a_2
+    public String merchantName;
+    @xc.a_2
+    public String merchantType;
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public String getMerchantType() {
+        return merchantType;
+    }
+
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public void setMerchantType(String merchantType) {
+        this.merchantType = merchantType;
+    }
+}

@@ -1,0 +1,37 @@
+package app.payment;
+
+/**
+ * Order holder; all three fields start null, and orderDate is plain text with no parsing.
+ */
+public class OrderInfo extends BaseModel {
+    @xc.a_2
+    public String orderId;
+    @xc.a_2
+    public String orderDate;
+    @xc.a_2
+    public String orderStatus;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getOrderDate() {
+        return orderDate;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setOrderDate(String orderDate) {
+        this.orderDate = orderDate;
+    }
+
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+}

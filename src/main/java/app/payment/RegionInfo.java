@@ -1,0 +1,38 @@
+package app.payment;
+
+/**
+ * Region holder; the fields start null, and countryCode is stored as given with no length or case
+ * check.
+ */
+public class RegionInfo extends BaseModel {
+    @xc.a_2
+    public String regionCode;
+    @xc.a_2
+    public String regionName;
+    @xc.a_2
+    public String countryCode;
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+}

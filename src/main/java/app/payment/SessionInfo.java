@@ -1,0 +1,38 @@
+package app.payment;
+
+/**
+ * Session holder; all fields start null, and sessionExpiry is plain text that is never compared
+ * with the clock here.
+ */
+public class SessionInfo extends BaseModel {
+    @xc.a_2
+    public String sessionId;
+    @xc.a_2
+    public String sessionToken;
+    @xc.a_2
+    public String sessionExpiry;
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public String getSessionExpiry() {
+        return sessionExpiry;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+    }
+
+    public void setSessionExpiry(String sessionExpiry) {
+        this.sessionExpiry = sessionExpiry;
+    }
+}

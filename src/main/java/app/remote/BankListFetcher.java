@@ -1,0 +1,149 @@
+package app.remote;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import callback.ResponseListener;
+import config.AppConstants;
+import crash.CrashReporter;
+import network.NetCallbacks;
+import network.NetRequest;
+import network.NetResponse;
+import network.RequestQueue;
+import network.RetryPolicy;
+import payment.BankDetails;
+import prefs.AppPreferences;
+import requests.JsonRequest;
+import requests.NetFactory;
+import state.AppState;
+
+/**
+ * Fetches the bank list and publishes it to AppState.banks. One shared instance serves every
+ * caller, so each callback goes to the listener of the latest fetch.
+ */
+public class BankListFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+
+    public static final String TAG = "f";
+
+    public Context context;
+    public RequestQueue requestQueue;
+    public static AppPreferences sessionManager;
+    public ResponseListener listener;
+    public static BankListFetcher instance;
+    public String lastRequestKey = "blank";
+    public List<BankDetails> banks;
+
+    public BankListFetcher(Context context){
+        this.context = context;
+        requestQueue = NetFactory.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * Only the first call builds the instance and the static preferences. The context passed on
+     * later calls is ignored.
+     */
+    public static BankListFetcher getInstance(Context context) {
+        if (instance == null){
+            instance = new BankListFetcher(context);
+            sessionManager = new AppPreferences(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onErrorResponse(NetResponse error) {
+        try
+        {
+            // Without a network response body the listener gets no callback, and only the crash
+            // report below is sent.
+            if (error.networkResponse != null && error.networkResponse.data != null)
+            {
+                int statusCode = error.networkResponse.statusCode;
+                if (statusCode == 404)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_404);
+                }
+                else if (statusCode == 500)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_500);
+                }
+                else if (statusCode == 503)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_503);
+                }
+                else if (statusCode == 504)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_504);
+                }
+                else
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+                }
+                if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+        }    catch (Exception e) {
+            e.printStackTrace();
+            listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+        }
+        // Sent for every error, whether or not the listener was told.
+        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            banks = new ArrayList<>();
+            // The literal bodies "null", "" and "[]" all count as no records.
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONArray jArray = new JSONArray(response);
+                for(int i = 0; i < jArray.length(); i++) {
+                    JSONObject jObject = jArray.getJSONObject(i);
+                    BankDetails bankDetails = new BankDetails();
+                    // getString throws on any missing key, which abandons the whole list and lands
+                    // in the catch.
+                    bankDetails.setId(jObject.getString("id"));
+                    bankDetails.setBankName(jObject.getString("bankname"));
+                    bankDetails.setAccountName(jObject.getString("accountname"));
+                    bankDetails.setAccountNumber(jObject.getString("accountnumber"));
+                    bankDetails.setBranchName(jObject.getString("branchname"));
+                    bankDetails.setIfsc(jObject.getString("ifsc"));
+                    bankDetails.setWalletType(jObject.getString("wallettype"));
+                    bankDetails.setIsMain(jObject.getString("ismain"));
+                    bankDetails.setIsDmr(jObject.getString("isdmr"));
+                    banks.add(bankDetails);
+                }
+                // Assigned only after every entry is parsed, so a failed parse leaves the previous
+                // list in AppState.
+                AppState.banks = banks;
+                listener.onResult("BANK", "Bank Load");
+            } else {
+                // AppState.banks is left as it was here.
+                listener.onResult("ELSE", "No Record Found Bank!");
+            }
+        }
+        catch (Exception e) {
+            listener.onResult("ERROR", "Something wrong happening!!");
+            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            if (AppConstants.DEBUG) Log.e(TAG, e.toString());
+        }
+        if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
+}
+
+    public void fetch(ResponseListener listener, String url, Map<String,String> data) {
+        this.listener = listener;
+        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
+        // Kept for crash reports. Each fetch overwrites it, and it reads "blank" until the first
+        // one.
+        lastRequestKey = url + data.toString();
+        request.setRetryPolicy(new RetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
+    }
+}

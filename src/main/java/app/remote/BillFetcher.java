@@ -1,0 +1,187 @@
+package app.remote;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import callback.ResponseListener;
+import config.AppConstants;
+import crash.CrashReporter;
+import network.NetCallbacks;
+import network.NetRequest;
+import network.NetResponse;
+import network.RequestQueue;
+import network.RetryPolicy;
+import payment.BillAddInfo;
+import app.payment.BillDetails;
+import prefs.AppPreferences;
+import requests.JsonRequest;
+import requests.NetFactory;
+import state.AppState;
+
+/**
+ * Fetches bills for payment. Results go to AppState.bills and AppState.addInfos, and the "success"
+ * value is reported under the "BILL" code.
+ */
+public class BillFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+
+    public static final String TAG = "g1";
+
+    public Context context;
+    public RequestQueue requestQueue;
+    public static AppPreferences sessionManager;
+    public ResponseListener listener;
+    public static BillFetcher instance;
+    public String lastRequestKey = "blank";
+    public List<BillDetails> bills;
+    public List<BillAddInfo> addInfos;
+
+    public BillFetcher(Context context){
+        this.context = context;
+        requestQueue = NetFactory.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * Only the first call builds the instance and the static preferences. Later contexts are
+     * ignored.
+     */
+    public static BillFetcher getInstance(Context context) {
+        if (instance == null){
+            instance = new BillFetcher(context);
+            sessionManager = new AppPreferences(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onErrorResponse(NetResponse error) {
+        try
+        {
+            // Without a network response body the listener gets no callback, and only the crash
+            // report is sent.
+            if (error.networkResponse != null && error.networkResponse.data != null)
+            {
+                int statusCode = error.networkResponse.statusCode;
+                if (statusCode == 404)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_404);
+                }
+                else if (statusCode == 500)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_500);
+                }
+                else if (statusCode == 503)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_503);
+                }
+                else if (statusCode == 504)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_504);
+                }
+                else
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+                }
+                if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+        }    catch (Exception e) {
+            e.printStackTrace();
+            listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+        }
+        // Sent for every error, whether or not the listener was told.
+        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            bills = new ArrayList<>();
+            addInfos = new ArrayList<>();
+            // An empty body reports the literal text "null" and leaves AppState.bills as fetch set
+            // it.
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jsonObj = new JSONObject(response);
+                // Required: a missing "success" or "data" key ends in the catch with nothing
+                // stored.
+                String success = jsonObj.getString("success");
+                if(success.equals("true")) {
+                    JSONArray jArray = jsonObj.getJSONArray("data");
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jObject = jArray.getJSONObject(i);
+                        BillDetails billDetails = new BillDetails();
+                        billDetails.setDueDate(jObject.getString("dueDate"));
+                        billDetails.setBillAmount(jObject.getString("billAmount"));
+                        billDetails.setStatusMessage(jObject.getString("statusMessage"));
+                        billDetails.setAcceptPayment(jObject.getString("acceptPayment"));
+                        billDetails.setAcceptPartPay(jObject.getString("acceptPartPay"));
+                        billDetails.setMaxBillAmount(jObject.getString("maxBillAmount"));
+                        billDetails.setCustomerName(jObject.getString("customername"));
+                        billDetails.setBillNumber(jObject.getString("billnumber"));
+                        billDetails.setBillDate(jObject.getString("billdate"));
+                        billDetails.setBillPeriod(jObject.getString("billperiod"));
+                        // Additional info of all bills goes into one shared list
+                        JSONArray jInfo = jObject.getJSONArray("AddInfo");
+                        if(jInfo.length() > 0) {
+                            for (int j = 0; j < jInfo.length(); j++) {
+                                JSONObject jObj = jInfo.getJSONObject(j);
+                                BillAddInfo info = new BillAddInfo();
+                                info.setName(jObj.getString("name"));
+                                info.setValue(jObj.getString("value"));
+                                addInfos.add(info);
+                            }
+                        }
+                        bills.add(billDetails);
+                    }
+                } else  if(success.equals("false")) {
+                    // Same fields as above, but AddInfo is not read, so addInfos stays empty.
+                    JSONArray jArray = jsonObj.getJSONArray("data");
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jObject = jArray.getJSONObject(i);
+                        BillDetails billDetails = new BillDetails();
+                        billDetails.setDueDate(jObject.getString("dueDate"));
+                        billDetails.setBillAmount(jObject.getString("billAmount"));
+                        billDetails.setStatusMessage(jObject.getString("statusMessage"));
+                        billDetails.setAcceptPayment(jObject.getString("acceptPayment"));
+                        billDetails.setAcceptPartPay(jObject.getString("acceptPartPay"));
+                        billDetails.setMaxBillAmount(jObject.getString("maxBillAmount"));
+                        billDetails.setCustomerName(jObject.getString("customername"));
+                        billDetails.setBillNumber(jObject.getString("billnumber"));
+                        billDetails.setBillDate(jObject.getString("billdate"));
+                        billDetails.setBillPeriod(jObject.getString("billperiod"));
+                        bills.add(billDetails);
+                    }
+                }
+                // Any other "success" value still stores two empty lists and reports that value.
+                AppState.bills = bills;
+                AppState.addInfos = addInfos;
+                listener.onResult("BILL", success);
+            } else {
+                listener.onResult("BILL", "null");
+            }
+        }
+        catch (Exception e) {
+            listener.onResult("ERROR", "Something wrong happening!!");
+            if (AppConstants.DEBUG) Log.e(TAG, e.toString());
+            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+        }
+        if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
+    }
+
+    public void fetch(ResponseListener listener, String url, Map<String,String> data) {
+        // Cleared first, so readers see null while the request is pending and after any error or
+        // empty body.
+        AppState.bills = null;
+        this.listener = listener;
+        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
+        lastRequestKey = url + data.toString();
+        request.setRetryPolicy(new RetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
+    }
+}

@@ -1,0 +1,154 @@
+package app.remote;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import callback.ResponseListener;
+import config.AppConstants;
+import crash.CrashReporter;
+import network.NetCallbacks;
+import network.NetRequest;
+import network.NetResponse;
+import network.RequestQueue;
+import network.RetryPolicy;
+import notification.NotificationDetails;
+import prefs.AppPreferences;
+import requests.JsonRequest;
+import requests.NetFactory;
+import state.AppState;
+
+/**
+ * Fetches notifications and the unread count. The count reaches the listener as the result text
+ * under the "ND" code.
+ */
+public class NotificationFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+
+    public static final String TAG = "g0";
+
+    public Context context;
+    public RequestQueue requestQueue;
+    public static AppPreferences sessionManager;
+    public ResponseListener listener;
+    public static NotificationFetcher instance;
+    public String lastRequestKey = "blank";
+    public List<NotificationDetails> notifications;
+
+    public NotificationFetcher(Context context){
+        this.context = context;
+        requestQueue = NetFactory.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * Obtain the instance here rather than through the constructor, since onResponse reads the
+     * static sessionManager and it is set only here.
+     */
+    public static NotificationFetcher getInstance(Context context) {
+        if (instance == null){
+            instance = new NotificationFetcher(context);
+            sessionManager = new AppPreferences(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onErrorResponse(NetResponse error) {
+        try
+        {
+            // Without a network response body the listener gets no callback, and only the crash
+            // report is sent.
+            if (error.networkResponse != null && error.networkResponse.data != null)
+            {
+                int statusCode = error.networkResponse.statusCode;
+                if (statusCode == 404)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_404);
+                }
+                else if (statusCode == 500)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_500);
+                }
+                else if (statusCode == 503)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_503);
+                }
+                else if (statusCode == 504)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_504);
+                }
+                else
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+                }
+                if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+        }    catch (Exception e) {
+            e.printStackTrace();
+            listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+        }
+        // Sent for every error, whether or not the listener was told.
+        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+    }
+
+    @Override
+    public void onResponse(String response) {
+        String unreadCount = "";
+        try {
+            notifications = new ArrayList<>();
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jsonObj = new JSONObject(response);
+                // When this key is absent the listener receives "" rather than "0".
+                if(jsonObj.has("unreadcount")) {
+                    unreadCount = jsonObj.getString("unreadcount");
+                }
+                // Without a "data" entry the list stays empty
+                String content = "[]";
+                if(jsonObj.has("data")) {
+                    // getString yields array text either from a nested array or from a string
+                    // holding it, and both are re-parsed below.
+                    content = jsonObj.getString("data");
+                }
+                JSONArray jArray = new JSONArray(content);
+                for(int i = 0; i < jArray.length(); i++) {
+                    JSONObject jObject = jArray.getJSONObject(i);
+                    NotificationDetails details = new NotificationDetails();
+                    details.setId(jObject.getString("id"));
+                    details.setMessage(jObject.getString("message"));
+                    details.setTimestamp(jObject.getString("timestamp"));
+                    // The parts are joined with no separator: user "12", session "ab" and opname
+                    // "X" give "12abX" followed by the suffix.
+                    details.setDisplayText(sessionManager.getUserId() + sessionManager.getSessionId() + jObject.getString("opname") + AppConstants.OP_NAME_SUFFIX );
+                    notifications.add(details);
+                }
+                AppState.notifications = notifications;
+                listener.onResult("ND", unreadCount);
+            } else {
+                // Empty bodies clear the stored list and report a count of "0".
+                AppState.notifications = notifications;
+                listener.onResult("ND", "0");
+            }
+        }
+        catch (Exception e) {
+            // The code stays "ND" on failure, so the result text is not always a number.
+            listener.onResult("ND", "Something wrong happening!!");
+            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            if (AppConstants.DEBUG) Log.e(TAG, e.toString());
+        }
+        if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
+    }
+
+    public void fetch(ResponseListener listener, String url, Map<String,String> data) {
+        this.listener = listener;
+        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
+        lastRequestKey = url + data.toString();
+        request.setRetryPolicy(new RetryPolicy(300000, 0, 0.0F));
+        requestQueue.add(request);
+    }
+}

@@ -1,0 +1,129 @@
+package app.remote;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import callback.ResponseListener;
+import config.AppConstants;
+import crash.CrashReporter;
+import network.NetCallbacks;
+import network.NetRequest;
+import network.NetResponse;
+import network.RequestQueue;
+import network.RetryPolicy;
+import prefs.AppPreferences;
+import requests.JsonRequest;
+import requests.NetFactory;
+
+/**
+ * Reports a server status check. The server's "statuscode" and "status" go unchanged to the
+ * listener as code and text.
+ */
+public class StatusChecker implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+
+    public static final String TAG = "g";
+
+    public Context context;
+    public RequestQueue requestQueue;
+    public static AppPreferences sessionManager;
+    public ResponseListener listener;
+    public static StatusChecker instance;
+    public String lastRequestKey = "blank";
+
+    public StatusChecker(Context context){
+        this.context = context;
+        requestQueue = NetFactory.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * Only the first call builds the instance and the static preferences. Later contexts are
+     * ignored.
+     */
+    public static StatusChecker getInstance(Context context) {
+        if (instance == null){
+            instance = new StatusChecker(context);
+            sessionManager = new AppPreferences(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onErrorResponse(NetResponse error) {
+        try
+        {
+            // Without a network response body the listener gets no callback, and only the crash
+            // report is sent.
+            if (error.networkResponse != null && error.networkResponse.data != null)
+            {
+                int statusCode = error.networkResponse.statusCode;
+                if (statusCode == 404)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_404);
+                }
+                else if (statusCode == 500)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_500);
+                }
+                else if (statusCode == 503)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_503);
+                }
+                else if (statusCode == 504)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_504);
+                }
+                else
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+                }
+                if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+        }    catch (Exception e) {
+            e.printStackTrace();
+            listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+        }
+        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                // Parsed only after the empty check, so "null", "" and "[]" reach the "ELSE"
+                // branch instead of the catch.
+                JSONObject jsonObj = new JSONObject(response);
+                String status = "";
+                if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                    // Server-chosen codes share the listener with "ERROR" and "ELSE", so a server
+                    // sending either looks like a local outcome.
+                    String statuscode = jsonObj.getString("statuscode");
+                    status = jsonObj.getString("status");
+                    listener.onResult(statuscode, status);
+                }
+            } else {
+                listener.onResult("ELSE", "Server not Responding!");
+            }
+        }
+        catch (Exception e)
+        {
+            // Missing keys or a body that is not an object land here.
+            listener.onResult("ERROR", "Something wrong happening!!");
+            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            if (AppConstants.DEBUG) Log.e(TAG, e.toString());
+        }
+        if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
+    }
+
+    public void fetch(ResponseListener listener, String url, Map<String,String> data) {
+        this.listener = listener;
+        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
+        lastRequestKey = url + data.toString();
+        request.setRetryPolicy(new RetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
+    }
+}

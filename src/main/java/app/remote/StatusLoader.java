@@ -1,0 +1,128 @@
+package app.remote;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import config.AppConstants;
+import listener.ResponseListener;
+import network.JsonRequest;
+import network.NetFactory;
+import prefs.AppPreferences;
+
+/**
+ * Sends a request and passes back only the server's "status" text; it stores nothing in AppState.
+ */
+public class StatusLoader implements Response.Listener<String>, Response.ErrorListener {
+
+    public static final String TAG = "j";
+    public static StatusLoader instance = null;
+    public String lastRequest = "blank";
+    public Context context;
+    public static AppPreferences helper;
+
+    public RequestQueue queue;
+    public ResponseListener callback;
+
+    public StatusLoader(Context context) {
+        this.context = context;
+        queue = NetFactory.getInstance(context).getRequestQueue();
+    }
+
+    public static StatusLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new StatusLoader(context);
+            helper = new AppPreferences(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        try {
+            // Errors with no response body reach Crashlytics only; codes other than 404, 500, 503
+            // and 504 get the default message.
+            if (error.networkResponse != null && error.networkResponse.data != null) {
+
+                if (error.networkResponse.statusCode == 404) {
+                    callback.onResult("ERROR", AppConstants.ERROR_NOT_FOUND);
+                } else if (error.networkResponse.statusCode == 500) {
+                    callback.onResult("ERROR", AppConstants.ERROR_SERVER);
+                } else if (error.networkResponse.statusCode == 503) {
+                    callback.onResult("ERROR", AppConstants.ERROR_UNAVAILABLE);
+                } else if (error.networkResponse.statusCode == 504) {
+                    callback.onResult("ERROR", AppConstants.ERROR_TIMEOUT);
+                } else {
+                    callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
+                }
+
+
+                if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
+
+        }
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+
+            // An empty body is reported with the "ELSE" tag rather than "ERROR".
+            if( response.equals("null") || response.equals("")
+                    || response.equals("[]")){
+                callback.onResult("ELSE", "Server not Responding!");
+            }else{
+                JSONObject object = new JSONObject(response);
+                if( !response.equals("null") && !response.equals("")
+                        && !response.equals("[]")){
+                    // "status" is passed on under "COMP" whatever it says; a body without it, or
+                    // one that is not a JSON object, ends in the catch.
+                    String status = object.getString("status");
+                    callback.onResult("COMP", status);
+                }
+            }
+        } catch (Exception ex) {
+            callback.onResult("ERROR", "Something wrong happening!!");
+            if (AppConstants.DEBUG) Log.e(TAG, ex.toString());
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + response));
+        }
+        if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
+    }
+
+    /***
+     * Method to fetch from remote server
+     */
+    public void fetch(ResponseListener callback, String url, Map<String, String> params) {
+        // callback and lastRequest are per instance, so overlapping fetches deliver both results
+        // to the newer callback.
+        this.callback = callback;
+        Request<String> request = new JsonRequest(url, params, this, this);
+
+        if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
+        lastRequest = url.toString() + params.toString();
+
+        // Timeout 300000 ms, then one retry at 600000 ms through the 1.0 multiplier: up to 900000
+        // ms before an error.
+        request.setRetryPolicy(new DefaultRetryPolicy(
+                5 * 60 * 1000,
+                1,
+                1.0f
+        ));
+
+        queue.add(request);
+    }
+}

@@ -1,0 +1,131 @@
+package app.remote;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import callback.ResponseListener;
+import config.AppConstants;
+import crash.CrashReporter;
+import network.NetCallbacks;
+import network.NetRequest;
+import network.NetResponse;
+import network.RequestQueue;
+import network.RetryPolicy;
+import prefs.AppPreferences;
+import requests.JsonRequest;
+import requests.NetFactory;
+
+/**
+ * Checks a transaction's outcome and reports its "statuscode" as the listener code.
+ */
+public class TransactionStatusFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+
+    public static final String TAG = "h";
+
+    public Context context;
+    public RequestQueue requestQueue;
+    public static AppPreferences sessionManager;
+    public ResponseListener listener;
+    public static TransactionStatusFetcher instance;
+    public String lastRequestKey = "blank";
+
+    public TransactionStatusFetcher(Context context){
+        this.context = context;
+        requestQueue = NetFactory.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * Only the first call builds the instance and the static preferences. Later contexts are
+     * ignored.
+     */
+    public static TransactionStatusFetcher getInstance(Context context) {
+        if (instance == null){
+            instance = new TransactionStatusFetcher(context);
+            sessionManager = new AppPreferences(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onErrorResponse(NetResponse error) {
+        try
+        {
+            // Without a network response body the listener gets no callback, and only the crash
+            // report is sent.
+            if (error.networkResponse != null && error.networkResponse.data != null)
+            {
+                int statusCode = error.networkResponse.statusCode;
+                if (statusCode == 404)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_404);
+                }
+                else if (statusCode == 500)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_500);
+                }
+                else if (statusCode == 503)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_503);
+                }
+                else if (statusCode == 504)
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_504);
+                }
+                else
+                {
+                    listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+                }
+                if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+        }    catch (Exception e) {
+            e.printStackTrace();
+            listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+        }
+        // Sent for every error, whether or not the listener was told.
+        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            // Parsed before the empty check, so "", "null" and "[]" throw here and reach the catch
+            // as "ERROR".
+            JSONObject jsonObj = new JSONObject(response);
+            String status = "";
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                String statuscode = jsonObj.getString("statuscode");
+                status = jsonObj.getString("status");
+                // Codes compare case-sensitively. Only "SUCCESS" and "FAILED" pass the server's
+                // status text through.
+                if(statuscode.equals("SUCCESS")) {
+                    listener.onResult(statuscode, status);
+                } else if(statuscode.equals("FAILED")) {
+                    listener.onResult(statuscode, status);
+                } else {
+                    // Any other code keeps its value but gets a fixed message.
+                    listener.onResult(statuscode, "Server not Responding!");
+                }
+            } else {
+                listener.onResult("ELSE", "Server not Responding!");
+            }
+        } catch (Exception e) {
+            listener.onResult("ERROR", "Something wrong happening!!");
+            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            if (AppConstants.DEBUG) Log.e(TAG, e.toString());
+        }
+        if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
+    }
+
+    public void fetch(ResponseListener listener, String url, Map<String,String> data) {
+        this.listener = listener;
+        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
+        lastRequestKey = url + data.toString();
+        request.setRetryPolicy(new RetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
+    }
+}
