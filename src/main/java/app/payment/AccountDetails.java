@@ -1,26 +1,28 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Account holder; every field except accountType starts null.
  */
 public class AccountDetails extends BaseModel {
-    @xc.a_2
+    @Expose
     public String accountNumber;
     /**
      * Defaults to an empty string rather than null, so an unset type reads as "" until
      * setAccountType runs. Passing null there brings back null.
      */
-    @xc.a_2
+    @Expose
     public String accountType = "";
-    @xc.a_2
+    @Expose
     public String accountName;
-    @xc.a_2
+    @Expose
     public String bankName;
-    @xc.a_2
+    @Expose
     public String ifscCode;
-    @xc.a_2
+    @Expose
     public String branchName;
-    @xc.a_2
+    @Expose
     public String accountStatus;
 
     public String getBankName() {

@@ -1,40 +1,62 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Address holder whose ten fields all start null; nothing here joins or checks them.
  */
 public class AddressInfo extends BaseModel {
 
-    @xc.a_2
+    @Expose
     public String line1 = null;
-    @xc.a_2
+    @Expose
     public String city = null;
-    @xc.a_2
+    @Expose
     public String state = null;
-    @xc.a_2
+    @Expose
     public String country = null;
-    @xc.a_2
+    @Expose
     public String landmark = null;
-    @xc.a_2
+    @Expose
     public String locality = null;
-    @xc.a_2
+    @Expose
     public String district = null;
     /**
      * The pincode is kept as text so leading zeros survive; stored as a number, 012345 would read
      * back as 12345.
      */
-    @xc.a_2
+    @Expose
     public String pincode = null;
     /**
      * addressType is free text, and no fixed set of values is checked here.
      */
-    @xc.a_2
+    @Expose
     public String addressType = null;
     /**
      * line2 is separate from line1 and may stay null while line1 is set.
      */
-    @xc.a_2
+    @Expose
     public String line2 = null;
+    @Expose
+    public String credit = null;
+    @Expose
+    public String debit = null;
+    @Expose
+    public String userId = null;
+    @Expose
+    public String balance = null;
+    @Expose
+    public String paymentInfo = null;
+    @Expose
+    public String tranId = null;
+    @Expose
+    public String timestamp = null;
+    @Expose
+    public String paymentMode = null;
+    @Expose
+    public String userName = null;
+    @Expose
+    public String firstName = null;
 
     public String getCountry() {
         return country;
@@ -110,5 +132,45 @@ public class AddressInfo extends BaseModel {
 
     public void setAddressType(String addressType) {
         this.addressType = addressType;
+    }
+
+    public void setCredit(String credit) {
+        this.credit = credit;
+    }
+
+    public void setDebit(String debit) {
+        this.debit = debit;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public void setPaymentInfo(String paymentInfo) {
+        this.paymentInfo = paymentInfo;
+    }
+
+    public void setTranId(String tranId) {
+        this.tranId = tranId;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setPaymentMode(String paymentMode) {
+        this.paymentMode = paymentMode;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 }

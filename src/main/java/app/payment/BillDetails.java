@@ -1,5 +1,8 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Bill holder whose fields start null; amounts, dates and the two accept flags are all plain text
  * and are not parsed here.
@@ -9,39 +12,39 @@ public class BillDetails extends BaseModel {
      * The first four string keys are all lowercase and differ from the field names in case, so
      * renaming a field does not change its key.
      */
-    @xc.a_2
-    @xc.c_2("billperiod")
+    @Expose
+    @SerializedName("billperiod")
     public String billPeriod;
-    @xc.a_2
-    @xc.c_2("billdate")
+    @Expose
+    @SerializedName("billdate")
     public String billDate;
-    @xc.a_2
-    @xc.c_2("billnumber")
+    @Expose
+    @SerializedName("billnumber")
     public String billNumber;
-    @xc.a_2
-    @xc.c_2("customername")
+    @Expose
+    @SerializedName("customername")
     public String customerName;
     /**
      * From here on each key matches its field name exactly, so it must be edited by hand if the
      * field is renamed.
      */
-    @xc.a_2
-    @xc.c_2("maxBillAmount")
+    @Expose
+    @SerializedName("maxBillAmount")
     public String maxBillAmount;
-    @xc.a_2
-    @xc.c_2("acceptPartPay")
+    @Expose
+    @SerializedName("acceptPartPay")
     public String acceptPartPay;
-    @xc.a_2
-    @xc.c_2("acceptPayment")
+    @Expose
+    @SerializedName("acceptPayment")
     public String acceptPayment;
-    @xc.a_2
-    @xc.c_2("statusMessage")
+    @Expose
+    @SerializedName("statusMessage")
     public String statusMessage;
-    @xc.a_2
-    @xc.c_2("billAmount")
+    @Expose
+    @SerializedName("billAmount")
     public String billAmount;
-    @xc.a_2
-    @xc.c_2("dueDate")
+    @Expose
+    @SerializedName("dueDate")
     public String dueDate;
 
     public String getAcceptPartPay() {

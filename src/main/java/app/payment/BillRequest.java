@@ -1,43 +1,45 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Request holder whose fields all start null. Nothing here fills defaults or checks formats, so
  * callers must test each value before use.
  */
 public class BillRequest extends BaseModel {
-    @xc.a_2
+    @Expose
     public String requestId = null;
-    @xc.a_2
+    @Expose
     public String merchantCode = null;
-    @xc.a_2
+    @Expose
     public String customerId = null;
-    @xc.a_2
+    @Expose
     public String orderId = null;
-    @xc.a_2
+    @Expose
     public String currency = null;
-    @xc.a_2
+    @Expose
     public String channel = null;
-    @xc.a_2
+    @Expose
     public String source = null;
-    @xc.a_2
+    @Expose
     public String version = null;
     /**
      * The signature is stored as given and is never computed from the other fields, so changing
      * any field leaves it as it was.
      */
-    @xc.a_2
+    @Expose
     public String signature = null;
     /**
      * The timestamp is kept as plain text; this class does no parsing or range check on it.
      */
-    @xc.a_2
+    @Expose
     public String timestamp = null;
-    @xc.a_2
+    @Expose
     public String language = null;
     /**
      * returnUrl is stored unchecked, and null is accepted.
      */
-    @xc.a_2
+    @Expose
     public String returnUrl = null;
 
     public String getCustomerId() {

@@ -1,34 +1,54 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Card holder whose fields all start null and are stored as given.
  */
 public class CardInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String cardNumber = null;
-    @xc.a_2
+    @Expose
     public String cardHolder = null;
-    @xc.a_2
+    @Expose
     public String cardExpiry = null;
-    @xc.a_2
+    @Expose
     public String cardBrand = null;
-    @xc.a_2
+    @Expose
     public String cardCvv = null;
     /**
      * cardToken is held apart from cardNumber; setting one does not clear or change the other.
      */
-    @xc.a_2
+    @Expose
     public String cardToken = null;
-    @xc.a_2
+    @Expose
     public String cardIssuer = null;
     /**
      * cardLast4 is never derived from cardNumber. Setting a number ending in 4242 leaves cardLast4
      * null until setCardLast4 runs.
      */
-    @xc.a_2
+    @Expose
     public String cardLast4 = null;
-    @xc.a_2
+    @Expose
     public String cardLabel = null;
+    @Expose
+    public String credit = null;
+    @Expose
+    public String debit = null;
+    @Expose
+    public String userId = null;
+    @Expose
+    public String balance = null;
+    @Expose
+    public String paymentInfo = null;
+    @Expose
+    public String tranId = null;
+    @Expose
+    public String timestamp = null;
+    @Expose
+    public String paymentMode = null;
+    @Expose
+    public String paymentBy = null;
 
     public String getCardBrand() {
         return cardBrand;
@@ -96,5 +116,41 @@ public class CardInfo extends BaseModel {
 
     public void setCardExpiry(String cardExpiry) {
         this.cardExpiry = cardExpiry;
+    }
+
+    public void setCredit(String credit) {
+        this.credit = credit;
+    }
+
+    public void setDebit(String debit) {
+        this.debit = debit;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public void setPaymentInfo(String paymentInfo) {
+        this.paymentInfo = paymentInfo;
+    }
+
+    public void setTranId(String tranId) {
+        this.tranId = tranId;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setPaymentMode(String paymentMode) {
+        this.paymentMode = paymentMode;
+    }
+
+    public void setPaymentBy(String paymentBy) {
+        this.paymentBy = paymentBy;
     }
 }

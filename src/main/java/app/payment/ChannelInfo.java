@@ -1,15 +1,17 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Channel holder; all three fields start null, and the setters store whatever they get, including
  * null or empty strings.
  */
 public class ChannelInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String channelId;
-    @xc.a_2
+    @Expose
     public String channelName;
-    @xc.a_2
+    @Expose
     public String channelType;
 
     public String getChannelId() {

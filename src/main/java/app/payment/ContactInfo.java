@@ -1,14 +1,16 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Contact holder; email, phone and mobile start null and are stored without format checks.
  */
 public class ContactInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String email;
-    @xc.a_2
+    @Expose
     public String phone;
-    @xc.a_2
+    @Expose
     public String mobile;
 
     public String getEmail() {

@@ -1,15 +1,17 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Customer reference; customerId, customerCode and customerGroup all start null and are stored
  * unchecked, so any of them may be null.
  */
 public class CustomerRef extends BaseModel {
-    @xc.a_2
+    @Expose
     public String customerId;
-    @xc.a_2
+    @Expose
     public String customerCode;
-    @xc.a_2
+    @Expose
     public String customerGroup;
 
     public String getCustomerId() {

@@ -1,14 +1,16 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Device holder; deviceId, deviceModel and deviceOs start null and are stored as given.
  */
 public class DeviceInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String deviceId;
-    @xc.a_2
+    @Expose
     public String deviceModel;
-    @xc.a_2
+    @Expose
     public String deviceOs;
 
     public String getDeviceId() {

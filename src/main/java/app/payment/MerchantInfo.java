@@ -1,15 +1,17 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Merchant holder; merchantId, merchantName and merchantType all start null, and the setters store
  * values as given.
  */
 public class MerchantInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String merchantId;
-    @xc.a_2
+    @Expose
     public String merchantName;
-    @xc.a_2
+    @Expose
     public String merchantType;
 
     public String getMerchantId() {

@@ -1,15 +1,17 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Operator holder; all three fields start null and are stored unchecked, so operatorCode may be
  * null even when operatorId is set.
  */
 public class OperatorInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String operatorId;
-    @xc.a_2
+    @Expose
     public String operatorName;
-    @xc.a_2
+    @Expose
     public String operatorCode;
 
     public String getOperatorId() {

@@ -1,14 +1,16 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Order holder; all three fields start null, and orderDate is plain text with no parsing.
  */
 public class OrderInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String orderId;
-    @xc.a_2
+    @Expose
     public String orderDate;
-    @xc.a_2
+    @Expose
     public String orderStatus;
 
     public String getOrderId() {

@@ -1,12 +1,14 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Set once through the constructor; both fields stay public and accept null.
  */
 public class PairValue extends BaseModel {
-    @xc.a_2
+    @Expose
     public String key;
-    @xc.a_2
+    @Expose
     public String value;
 
     public PairValue(String key, String value) {

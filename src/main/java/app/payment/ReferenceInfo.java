@@ -1,15 +1,17 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Reference holder; all three fields start null and are stored as given, with no check on type or
  * length.
  */
 public class ReferenceInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String referenceId;
-    @xc.a_2
+    @Expose
     public String referenceType;
-    @xc.a_2
+    @Expose
     public String referenceNote;
 
     public String getReferenceId() {

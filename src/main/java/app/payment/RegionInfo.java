@@ -1,15 +1,17 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Region holder; the fields start null, and countryCode is stored as given with no length or case
  * check.
  */
 public class RegionInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String regionCode;
-    @xc.a_2
+    @Expose
     public String regionName;
-    @xc.a_2
+    @Expose
     public String countryCode;
 
     public String getRegionCode() {

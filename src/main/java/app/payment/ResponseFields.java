@@ -22,6 +22,10 @@ public class ResponseFields extends BaseModel {
      */
     public String retryCount = "0";
     public String pageCount = "0";
+    public String balance = "";
+    public String dmrBalance = "";
+    public String name = "";
+    public String userName = "";
 
     public String getTransactionId() {
         return transactionId;
@@ -37,6 +41,22 @@ public class ResponseFields extends BaseModel {
 
     public String getStatus() {
         return status;
+    }
+
+    public String a() {
+        return balance;
+    }
+
+    public String b() {
+        return dmrBalance;
+    }
+
+    public String c() {
+        return name;
+    }
+
+    public String d() {
+        return userName;
     }
 
     public void setTransactionId(String transactionId) {
@@ -77,5 +97,21 @@ public class ResponseFields extends BaseModel {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public void setDmrBalance(String dmrBalance) {
+        this.dmrBalance = dmrBalance;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 }

@@ -9,6 +9,10 @@ public class ResultHolder {
     public Boolean success;
     public Integer count;
     public Integer code;
+    public Integer min;
+    public Integer max;
+    public Boolean percent;
+    public String commission;
 
     public String getMessage() {
         return message;
@@ -40,5 +44,21 @@ public class ResultHolder {
 
     public void setCode(Integer code) {
         this.code = code;
+    }
+
+    public void setMin(int min) {
+        this.min = min;
+    }
+
+    public void setMax(int max) {
+        this.max = max;
+    }
+
+    public void setPercent(boolean percent) {
+        this.percent = percent;
+    }
+
+    public void setCommission(String commission) {
+        this.commission = commission;
     }
 }

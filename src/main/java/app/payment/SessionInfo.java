@@ -1,15 +1,17 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Session holder; all fields start null, and sessionExpiry is plain text that is never compared
  * with the clock here.
  */
 public class SessionInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String sessionId;
-    @xc.a_2
+    @Expose
     public String sessionToken;
-    @xc.a_2
+    @Expose
     public String sessionExpiry;
 
     public String getSessionId() {

@@ -23,6 +23,17 @@ public class StatusRecord extends BaseModel {
     public String lastUpdated = null;
     public String description = null;
     public String txnStatus = null;
+    public String prId = null;
+    public String userName = null;
+    public String name = null;
+    public String paymentMode = null;
+    public String paymentModeId = null;
+    public String timestamp = null;
+    public String type = null;
+    public String amt = null;
+    public String bankId = null;
+    public String bank = null;
+    public String accountNumber = null;
 
     public String getStatusFlag() {
         return statusFlag;
@@ -106,5 +117,49 @@ public class StatusRecord extends BaseModel {
 
     public void setStatusText(String statusText) {
         this.statusText = statusText;
+    }
+
+    public void setPrId(String prId) {
+        this.prId = prId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPaymentMode(String paymentMode) {
+        this.paymentMode = paymentMode;
+    }
+
+    public void setPaymentModeId(String paymentModeId) {
+        this.paymentModeId = paymentModeId;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setAmt(String amt) {
+        this.amt = amt;
+    }
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
+
+    public void setBank(String bank) {
+        this.bank = bank;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 }

@@ -1,5 +1,7 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -7,29 +9,45 @@ import java.util.Date;
  * Every time field is plain text that starts null; none is checked against dateFormat when set.
  */
 public class TimestampRecord extends BaseModel {
-    @xc.a_2
+    @Expose
     public String processedAt;
-    @xc.a_2
+    @Expose
     public String receivedAt;
-    @xc.a_2
+    @Expose
     public String createdAt;
-    @xc.a_2
+    @Expose
     public String updatedAt;
-    @xc.a_2
+    @Expose
     public String expiresAt;
-    @xc.a_2
+    @Expose
     public String startedAt;
-    @xc.a_2
+    @Expose
     public String endedAt;
-    @xc.a_2
+    @Expose
     public String finishedAt;
-    @xc.a_2
+    @Expose
     public String scheduledAt;
     /**
      * scheduledAt and requestedAt have setters but are read through the public fields.
      */
-    @xc.a_2
+    @Expose
     public String requestedAt;
+    @Expose
+    public String amount;
+    @Expose
+    public String mobileNo;
+    @Expose
+    public String opTransId;
+    @Expose
+    public String providerName;
+    @Expose
+    public String requestId;
+    @Expose
+    public String status;
+    @Expose
+    public String time;
+    @Expose
+    public String transId;
     /**
      * The pattern has no zone or fraction of a second, so parsing uses the default time zone. Each
      * instance creates its own formatter, which is lenient by default.
@@ -68,6 +86,38 @@ public class TimestampRecord extends BaseModel {
 
     public String getProcessedAt() {
         return processedAt;
+    }
+
+    public String a() {
+        return amount;
+    }
+
+    public String b() {
+        return mobileNo;
+    }
+
+    public String c() {
+        return opTransId;
+    }
+
+    public String d() {
+        return providerName;
+    }
+
+    public String e() {
+        return requestId;
+    }
+
+    public String f() {
+        return status;
+    }
+
+    public String g() {
+        return time;
+    }
+
+    public String h() {
+        return transId;
     }
 
 
@@ -111,4 +161,35 @@ public class TimestampRecord extends BaseModel {
         this.processedAt = processedAt;
     }
 
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
+    }
+
+    public void setOpTransId(String opTransId) {
+        this.opTransId = opTransId;
+    }
+
+    public void setProviderName(String providerName) {
+        this.providerName = providerName;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setTransId(String transId) {
+        this.transId = transId;
+    }
 }

@@ -1,13 +1,15 @@
 package app.payment;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * Token and expiry are both null until set. Expiry is plain text and is never compared with the
  * clock here.
  */
 public class TokenInfo extends BaseModel {
-    @xc.a_2
+    @Expose
     public String token = null;
-    @xc.a_2
+    @Expose
     public String expiry = null;
 
     public String getExpiry() {

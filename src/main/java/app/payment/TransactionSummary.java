@@ -27,6 +27,17 @@ public class TransactionSummary extends BaseModel {
      * settledAmount and refundAmount are held apart; setting one never changes the other.
      */
     public String settledAmount = "0.0";
+    public String user = "";
+    public String roleName = "";
+    public String openingBal = "0.0";
+    public String addBalance = "0.0";
+    public String balTransfer = "0.0";
+    public String addOldRefund = "0.0";
+    public String commission = "0.0";
+    public String totalRecharge = "0.0";
+    public String closingBalance = "0.0";
+    public String expectedClosing = "0.0";
+    public String diff = "0.0";
 
     public String getTaxAmount() {
         return taxAmount;
@@ -110,5 +121,49 @@ public class TransactionSummary extends BaseModel {
 
     public void setTransactionId(String transactionId) {
         this.transactionId = transactionId;
+    }
+
+    public void setUser(String user) {
+        this.user = user;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public void setOpeningBal(String openingBal) {
+        this.openingBal = openingBal;
+    }
+
+    public void setAddBalance(String addBalance) {
+        this.addBalance = addBalance;
+    }
+
+    public void setBalTransfer(String balTransfer) {
+        this.balTransfer = balTransfer;
+    }
+
+    public void setAddOldRefund(String addOldRefund) {
+        this.addOldRefund = addOldRefund;
+    }
+
+    public void setCommission(String commission) {
+        this.commission = commission;
+    }
+
+    public void setTotalRecharge(String totalRecharge) {
+        this.totalRecharge = totalRecharge;
+    }
+
+    public void setClosingBalance(String closingBalance) {
+        this.closingBalance = closingBalance;
+    }
+
+    public void setExpectedClosing(String expectedClosing) {
+        this.expectedClosing = expectedClosing;
+    }
+
+    public void setDiff(String diff) {
+        this.diff = diff;
     }
 }

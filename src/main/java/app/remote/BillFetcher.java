@@ -12,24 +12,24 @@ import org.json.JSONObject;
 
 import callback.ResponseListener;
 import config.AppConstants;
-import crash.CrashReporter;
-import network.NetCallbacks;
-import network.NetRequest;
-import network.NetResponse;
-import network.RequestQueue;
-import network.RetryPolicy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import payment.BillAddInfo;
 import app.payment.BillDetails;
 import prefs.AppPreferences;
-import requests.JsonRequest;
-import requests.NetFactory;
+import network.JsonRequest;
+import network.NetFactory;
 import state.AppState;
 
 /**
  * Fetches bills for payment. Results go to AppState.bills and AppState.addInfos, and the "success"
  * value is reported under the "BILL" code.
  */
-public class BillFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+public class BillFetcher implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "g1";
 
@@ -60,7 +60,7 @@ public class BillFetcher implements NetCallbacks.ResponseListener<String>, NetCa
     }
 
     @Override
-    public void onErrorResponse(NetResponse error) {
+    public void onErrorResponse(VolleyError error) {
         try
         {
             // Without a network response body the listener gets no callback, and only the crash
@@ -95,7 +95,7 @@ public class BillFetcher implements NetCallbacks.ResponseListener<String>, NetCa
             listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
         }
         // Sent for every error, whether or not the listener was told.
-        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BillFetcher implements NetCallbacks.ResponseListener<String>, NetCa
         catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
             if (AppConstants.DEBUG) Log.e(TAG, e.toString());
-            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + response));
         }
         if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
     }
@@ -178,10 +178,10 @@ public class BillFetcher implements NetCallbacks.ResponseListener<String>, NetCa
         // empty body.
         AppState.bills = null;
         this.listener = listener;
-        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        Request<String> request = new JsonRequest(url, data, this, this);
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         lastRequestKey = url + data.toString();
-        request.setRetryPolicy(new RetryPolicy(300000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
         requestQueue.add(request);
     }
 }

@@ -15,7 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import callback.ResponseListener;
 import prefs.AppPreferences;
 import app.payment.CardInfo;
@@ -90,7 +90,7 @@ public class FundListLoader implements Response.Listener<String>, Response.Error
             listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
         }
                 // lastRequest stays "blank" until fetch has run once.
-                CrashReporter.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
+                FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
 
     }
 
@@ -134,7 +134,7 @@ public class FundListLoader implements Response.Listener<String>, Response.Error
             if (AppConstants.DEBUG) {
                 Log.e(TAG, e.toString());
             }
-            CrashReporter.getInstance().recordException(new Exception(lastRequest+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+response));
         }
         if (AppConstants.DEBUG) {
             Log.e(TAG, "Response  :: " + response);

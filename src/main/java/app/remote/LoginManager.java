@@ -12,19 +12,19 @@ import org.json.JSONObject;
 
 import callback.ResponseListener;
 import config.AppConstants;
-import crash.CrashReporter;
-import d2.e_2;
-import d2.m_2;
-import d2.n_2;
-import d2.o_2;
-import d2.t_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import model.Notice;
 import network.JsonRequest;
 import network.NetFactory;
 import prefs.AppPreferences;
 import state.AppState;
 
-public class LoginManager implements o_2.b_2<String>, o_2.a_2 {
+public class LoginManager implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "b0";
     public static AppPreferences db;
@@ -35,7 +35,7 @@ public class LoginManager implements o_2.b_2<String>, o_2.a_2 {
     public boolean otpEnabled=false;
     public List<Notice> notices;
     public Context context;
-    public n_2 requestQueue;
+    public RequestQueue requestQueue;
     public ResponseListener listener;
     public String lastRequest="blank";
     public LoginManager(Context context) {
@@ -52,16 +52,16 @@ public class LoginManager implements o_2.b_2<String>, o_2.a_2 {
     }
 
     @Override
-    public void b(t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         try {
-            if (error.a != null && error.a.b != null) {
-                if (error.a.a == 404) {
+            if (error.networkResponse != null && error.networkResponse.data != null) {
+                if (error.networkResponse.statusCode == 404) {
                     listener.onResult("ERROR", AppConstants.NOT_FOUND_MESSAGE);
-                } else if (error.a.a == 500) {
+                } else if (error.networkResponse.statusCode == 500) {
                     listener.onResult("ERROR", AppConstants.SERVER_ERROR_MESSAGE);
-                } else if (error.a.a == 503) {
+                } else if (error.networkResponse.statusCode == 503) {
                     listener.onResult("ERROR", AppConstants.SERVICE_UNAVAILABLE_MESSAGE);
-                } else if (error.a.a == 504) {
+                } else if (error.networkResponse.statusCode == 504) {
                     listener.onResult("ERROR", AppConstants.GATEWAY_TIMEOUT_MESSAGE);
                 } else {
                     listener.onResult("ERROR", AppConstants.DEFAULT_ERROR_MESSAGE);
@@ -72,11 +72,11 @@ public class LoginManager implements o_2.b_2<String>, o_2.a_2 {
             e.printStackTrace();
             listener.onResult("ERROR", AppConstants.DEFAULT_ERROR_MESSAGE);
         }
-        CrashReporter.getInstance().report(new Exception(lastRequest+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
     }
 
     @Override
-    public void a(String serverResponse) {
+    public void onResponse(String serverResponse) {
         try {
             notices = new ArrayList<Notice>();
             JSONObject serverResponseJson = new JSONObject(serverResponse);
@@ -465,7 +465,7 @@ public class LoginManager implements o_2.b_2<String>, o_2.a_2 {
             String status = "ERROR";
             String msg = "Something wrong happening!!!";
             listener.onResult(status, msg);
-            CrashReporter.getInstance().report(new Exception(lastRequest+" "+e.getClass().getName()));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+e.getClass().getName()));
             if (AppConstants.DEBUG) {
                 Log.e(TAG, e.toString());
             }
@@ -493,13 +493,13 @@ public class LoginManager implements o_2.b_2<String>, o_2.a_2 {
         else {
             action="logout";
         }
-        m_2<String> request = new JsonRequest(url, params, this, this);
+        Request<String> request = new JsonRequest(url, params, this, this);
         if (AppConstants.DEBUG) {
             Log.e(TAG, url.toString()+params.toString());
         }
         lastRequest= url.toString();
-        request.f0(new e_2(300000, 1, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
 }

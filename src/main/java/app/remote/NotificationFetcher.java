@@ -12,23 +12,23 @@ import org.json.JSONObject;
 
 import callback.ResponseListener;
 import config.AppConstants;
-import crash.CrashReporter;
-import network.NetCallbacks;
-import network.NetRequest;
-import network.NetResponse;
-import network.RequestQueue;
-import network.RetryPolicy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import notification.NotificationDetails;
 import prefs.AppPreferences;
-import requests.JsonRequest;
-import requests.NetFactory;
+import network.JsonRequest;
+import network.NetFactory;
 import state.AppState;
 
 /**
  * Fetches notifications and the unread count. The count reaches the listener as the result text
  * under the "ND" code.
  */
-public class NotificationFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+public class NotificationFetcher implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "g0";
 
@@ -58,7 +58,7 @@ public class NotificationFetcher implements NetCallbacks.ResponseListener<String
     }
 
     @Override
-    public void onErrorResponse(NetResponse error) {
+    public void onErrorResponse(VolleyError error) {
         try
         {
             // Without a network response body the listener gets no callback, and only the crash
@@ -93,7 +93,7 @@ public class NotificationFetcher implements NetCallbacks.ResponseListener<String
             listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
         }
         // Sent for every error, whether or not the listener was told.
-        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class NotificationFetcher implements NetCallbacks.ResponseListener<String
         catch (Exception e) {
             // The code stays "ND" on failure, so the result text is not always a number.
             listener.onResult("ND", "Something wrong happening!!");
-            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + response));
             if (AppConstants.DEBUG) Log.e(TAG, e.toString());
         }
         if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
@@ -145,10 +145,10 @@ public class NotificationFetcher implements NetCallbacks.ResponseListener<String
 
     public void fetch(ResponseListener listener, String url, Map<String,String> data) {
         this.listener = listener;
-        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        Request<String> request = new JsonRequest(url, data, this, this);
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         lastRequestKey = url + data.toString();
-        request.setRetryPolicy(new RetryPolicy(300000, 0, 0.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 0.0F));
         requestQueue.add(request);
     }
 }

@@ -9,20 +9,20 @@ import org.json.JSONObject;
 
 import callback.ResponseListener;
 import config.AppConstants;
-import crash.CrashReporter;
-import network.NetCallbacks;
-import network.NetRequest;
-import network.NetResponse;
-import network.RequestQueue;
-import network.RetryPolicy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import prefs.AppPreferences;
-import requests.JsonRequest;
-import requests.NetFactory;
+import network.JsonRequest;
+import network.NetFactory;
 
 /**
  * Loads offer settings into preferences. The stored listener is not notified on any path.
  */
-public class OfferFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+public class OfferFetcher implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "h0";
 
@@ -47,10 +47,10 @@ public class OfferFetcher implements NetCallbacks.ResponseListener<String>, NetC
     }
 
     @Override
-    public void onErrorResponse(NetResponse error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are only reported, and preferences keep their previous offer.
         try {
-            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));
         }    catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class OfferFetcher implements NetCallbacks.ResponseListener<String>, NetC
                  sessionManager.setOfferDetails(isEnable,offerTitle,offerContent);
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + response));
             if (AppConstants.DEBUG) Log.e(TAG, e.toString());
         }
         if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
@@ -78,10 +78,10 @@ public class OfferFetcher implements NetCallbacks.ResponseListener<String>, NetC
 
     public void fetch(ResponseListener listener, String url, Map<String,String> data) {
         this.listener = listener;
-        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        Request<String> request = new JsonRequest(url, data, this, this);
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         lastRequestKey = url + data.toString();
-        request.setRetryPolicy(new RetryPolicy(300000, 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0F));
         requestQueue.add(request);
     }
 }

@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import config.AppConstants;
-import listener.ResponseListener;
+import callback.ResponseListener;
 import network.JsonRequest;
 import network.NetFactory;
 import app.payment.ParentItem;

@@ -15,7 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import callback.ResponseListener;
 import prefs.AppPreferences;
 import app.payment.StatusRecord;
@@ -90,7 +90,7 @@ public class PaymentRequestLoader implements Response.Listener<String>, Response
             listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
         }
         // lastRequest stays "blank" until fetch has run once.
-        CrashReporter.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
     }
 
 
@@ -133,7 +133,7 @@ public class PaymentRequestLoader implements Response.Listener<String>, Response
             }
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
-            CrashReporter.getInstance().recordException(new Exception(lastRequest+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+response));
             if (AppConstants.DEBUG) {
                 Log.e(TAG, e.toString());
             }

@@ -12,22 +12,22 @@ import org.json.JSONObject;
 
 import callback.ResponseListener;
 import config.AppConstants;
-import crash.CrashReporter;
-import network.NetCallbacks;
-import network.NetRequest;
-import network.NetResponse;
-import network.RequestQueue;
-import network.RetryPolicy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import payment.RewardDetails;
 import prefs.AppPreferences;
-import requests.JsonRequest;
-import requests.NetFactory;
+import network.JsonRequest;
+import network.NetFactory;
 import state.AppState;
 
 /**
  * Fetches reward entries into AppState.rewards. A "WIN" code means a list was loaded.
  */
-public class RewardFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+public class RewardFetcher implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "h1";
 
@@ -57,7 +57,7 @@ public class RewardFetcher implements NetCallbacks.ResponseListener<String>, Net
     }
 
     @Override
-    public void onErrorResponse(NetResponse error) {
+    public void onErrorResponse(VolleyError error) {
         try
         {
             // Without a network response body the listener gets no callback, and only the crash
@@ -91,7 +91,7 @@ public class RewardFetcher implements NetCallbacks.ResponseListener<String>, Net
             e.printStackTrace();
             listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
         }
-        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class RewardFetcher implements NetCallbacks.ResponseListener<String>, Net
         }
         catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
-            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + response));
             if (AppConstants.DEBUG) Log.e(TAG, e.toString());
         }
         if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
@@ -135,11 +135,11 @@ public class RewardFetcher implements NetCallbacks.ResponseListener<String>, Net
         // The singleton keeps one listener, so a newer fetch takes over the callbacks of a pending
         // one.
         this.listener = listener;
-        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        Request<String> request = new JsonRequest(url, data, this, this);
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         // Kept for crash reports. It is overwritten per fetch and reads "blank" before the first.
         lastRequestKey = url + data.toString();
-        request.setRetryPolicy(new RetryPolicy(300000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
         requestQueue.add(request);
     }
 }

@@ -9,21 +9,21 @@ import org.json.JSONObject;
 
 import callback.ResponseListener;
 import config.AppConstants;
-import crash.CrashReporter;
-import network.NetCallbacks;
-import network.NetRequest;
-import network.NetResponse;
-import network.RequestQueue;
-import network.RetryPolicy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import prefs.AppPreferences;
-import requests.JsonRequest;
-import requests.NetFactory;
+import network.JsonRequest;
+import network.NetFactory;
 
 /**
  * Reports a server status check. The server's "statuscode" and "status" go unchanged to the
  * listener as code and text.
  */
-public class StatusChecker implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+public class StatusChecker implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "g";
 
@@ -52,7 +52,7 @@ public class StatusChecker implements NetCallbacks.ResponseListener<String>, Net
     }
 
     @Override
-    public void onErrorResponse(NetResponse error) {
+    public void onErrorResponse(VolleyError error) {
         try
         {
             // Without a network response body the listener gets no callback, and only the crash
@@ -86,7 +86,7 @@ public class StatusChecker implements NetCallbacks.ResponseListener<String>, Net
             e.printStackTrace();
             listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
         }
-        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class StatusChecker implements NetCallbacks.ResponseListener<String>, Net
         {
             // Missing keys or a body that is not an object land here.
             listener.onResult("ERROR", "Something wrong happening!!");
-            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + response));
             if (AppConstants.DEBUG) Log.e(TAG, e.toString());
         }
         if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
@@ -120,10 +120,10 @@ public class StatusChecker implements NetCallbacks.ResponseListener<String>, Net
 
     public void fetch(ResponseListener listener, String url, Map<String,String> data) {
         this.listener = listener;
-        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        Request<String> request = new JsonRequest(url, data, this, this);
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         lastRequestKey = url + data.toString();
-        request.setRetryPolicy(new RetryPolicy(300000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
         requestQueue.add(request);
     }
 }

@@ -9,20 +9,20 @@ import org.json.JSONObject;
 
 import callback.ResponseListener;
 import config.AppConstants;
-import crash.CrashReporter;
-import network.NetCallbacks;
-import network.NetRequest;
-import network.NetResponse;
-import network.RequestQueue;
-import network.RetryPolicy;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 import prefs.AppPreferences;
-import requests.JsonRequest;
-import requests.NetFactory;
+import network.JsonRequest;
+import network.NetFactory;
 
 /**
  * Checks a transaction's outcome and reports its "statuscode" as the listener code.
  */
-public class TransactionStatusFetcher implements NetCallbacks.ResponseListener<String>, NetCallbacks.ErrorListener {
+public class TransactionStatusFetcher implements Response.Listener<String>, Response.ErrorListener {
 
     public static final String TAG = "h";
 
@@ -51,7 +51,7 @@ public class TransactionStatusFetcher implements NetCallbacks.ResponseListener<S
     }
 
     @Override
-    public void onErrorResponse(NetResponse error) {
+    public void onErrorResponse(VolleyError error) {
         try
         {
             // Without a network response body the listener gets no callback, and only the crash
@@ -86,7 +86,7 @@ public class TransactionStatusFetcher implements NetCallbacks.ResponseListener<S
             listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
         }
         // Sent for every error, whether or not the listener was told.
-        CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class TransactionStatusFetcher implements NetCallbacks.ResponseListener<S
             }
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
-            CrashReporter.getInstance().report(new Exception(lastRequestKey + " " + response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + response));
             if (AppConstants.DEBUG) Log.e(TAG, e.toString());
         }
         if (AppConstants.DEBUG) Log.e(TAG, "Response  :: " + response);
@@ -122,10 +122,10 @@ public class TransactionStatusFetcher implements NetCallbacks.ResponseListener<S
 
     public void fetch(ResponseListener listener, String url, Map<String,String> data) {
         this.listener = listener;
-        NetRequest<String> request = new JsonRequest(url, data, this, this);
+        Request<String> request = new JsonRequest(url, data, this, this);
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         lastRequestKey = url + data.toString();
-        request.setRetryPolicy(new RetryPolicy(300000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
         requestQueue.add(request);
     }
 }

@@ -12,13 +12,12 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import callback.ResponseListener;
 import prefs.AppPreferences;
 import network.JsonRequest;
 import network.NetFactory;
 import config.AppConstants;
-import json.JsonParams;
 
 /**
  * Fetches the user profile and gives the listener a status code with either a message or the four
@@ -83,7 +82,7 @@ public class UserProfileLoader implements Response.Listener<String>, Response.Er
             e.printStackTrace();
             listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
         }
-        CrashReporter.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
     }
 
 
@@ -118,7 +117,7 @@ public class UserProfileLoader implements Response.Listener<String>, Response.Er
                         if (jsonObjectdata.has("outletname"))
                             outletname = jsonObjectdata.getString("outletname");
 
-                        JsonParams json = new JsonParams();
+                        JSONObject json = new JSONObject();
                         json.put("firstname", firstname);
                         json.put("lastname", lastname);
                         json.put("username", username);
@@ -139,7 +138,7 @@ public class UserProfileLoader implements Response.Listener<String>, Response.Er
             }
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
-            CrashReporter.getInstance().recordException(new Exception(lastRequest+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+response));
             if (AppConstants.DEBUG) {
                 Log.e(TAG, e.toString());
             }

@@ -20,13 +20,13 @@ import config.AppConstants;
 import state.AppState;
 import ekomodel.EkoTransaction;
 import listbase.HeaderBaseAdapter;
-import crash.CrashReporter;
-import listheaders.HeaderIdProvider;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Header-grouped ListView adapter for EkoTransaction rows, with a refund action on each row.
  */
-public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> implements HeaderIdProvider, View.OnClickListener {
+public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> implements StickyListHeadersAdapter, View.OnClickListener {
     public static final String TAG = EkoTransactionListAdapter.class.getSimpleName();
 
     public final Context context;
@@ -136,14 +136,14 @@ public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> impleme
                     } catch (Exception e) {
                         e.printStackTrace();
                         holder.timeText.setText("Time : " + transactions.get(position).h());
-                        CrashReporter.getInstance().log(TAG);
-                        CrashReporter.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log(TAG);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return convertView;
@@ -170,8 +170,8 @@ public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> impleme
 
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }

@@ -19,18 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnevex.R;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 import app.payment.TimestampRecord;
 import config.AppConstants;
 import util.DateUtils;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import share.ShareUtils;
 
 /**
@@ -74,7 +74,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 // The four parts are joined with no separator, so any slash or query delimiter
                 // must already be part of the stored base URL, token or suffix.
                 String url = prefs.getBaseUrl() + prefs.getAuthToken() + transactions.get(position).d() + AppConstants.IMAGE_URL_SUFFIX;
-                ImageLoader.getInstance().load(url).into(holder.providerIcon);
+                Picasso.get().load(url).into(holder.providerIcon);
                 holder.providerName.setText(transactions.get(position).d());
                 holder.mobileNo.setText(transactions.get(position).b());
                 holder.amount.setText(AppConstants.RUPEE_SYMBOL + transactions.get(position).a());
@@ -96,16 +96,16 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     }
                 } catch (Exception e) {
                     holder.time.setText(transactions.get(position).g());
-                    CrashReporter.getInstance().log(TAG);
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log(TAG);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
 
             }
 
         } catch (Exception e) {
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -180,8 +180,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -228,8 +228,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     }
                 }
             } catch (Exception e) {
-                CrashReporter.getInstance().log(TAG);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log(TAG);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }
@@ -255,8 +255,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
             v.draw(canvas);
         } catch (Exception e) {
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 

@@ -24,10 +24,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import dialog.MessageDialog;
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import callback.RequestCallback;
 import callback.ResponseListener;
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 import app.payment.ResponseFields;
 import config.AppConstants;
 import config.NetworkUtils;
@@ -35,7 +35,7 @@ import state.AppState;
 
 /**
  * RecyclerView adapter over ResponseFields users. It supports search, appends pages through
- * onResponse, opens credit/debit, and sends forgot-password requests. The adapter is its own
+ * onResult, opens credit/debit, and sends forgot-password requests. The adapter is its own
  * ResponseListener.
  */
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserViewHolder> implements ResponseListener {
@@ -91,8 +91,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
                 }
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -116,7 +116,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
     /**
      * Case-insensitive substring match over d(), a() and c(), using the default locale. An empty
      * query restores originalUsers. Each user is added at most once, and order follows
-     * originalUsers. Pages appended by onResponse go into users only, not originalUsers, so any
+     * originalUsers. Pages appended by onResult go into users only, not originalUsers, so any
      * filter call, even with an empty query, drops them.
      */
     public void filterUsers(String charText) {
@@ -149,8 +149,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
             }
             notifyDataSetChanged();
         } catch (Exception e) {
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -188,7 +188,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
                         // context must be an Activity; otherwise the cast throws and is logged,
                         // and nothing opens.
                         Intent softPos = new Intent(context, CreditAndDebitActivity.class);
-                        softPos.putExtra(AppConstants.EXTRA_USER_NAME, users.get(j()).d());
+                        softPos.putExtra(AppConstants.EXTRA_USER_NAME, users.get(getAdapterPosition()).d());
                         ((Activity) context).startActivity(softPos);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         break;
@@ -197,7 +197,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
                         // Captured as final so the dialog's positive listener sends the name
                         // selected when the row was tapped.
-                        final String selectedUserName = users.get(j()).d();
+                        final String selectedUserName = users.get(getAdapterPosition()).d();
 
                         // any non-empty user name is accepted when the status is "false", otherwise at least 10 characters
                         if (prefs.getForgotPasswordStatus() != null && prefs.getForgotPasswordStatus().equals("false")) {
@@ -266,15 +266,15 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
                     }
                 }
             } catch (Exception e) {
-                CrashReporter.getInstance().log(TAG);
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log(TAG);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }
     }
 
     /**
-     * Shows progress and sends a forgot-password request; the reply arrives in onResponse, which
+     * Shows progress and sends a forgot-password request; the reply arrives in onResult, which
      * dismisses the progress dialog. When offline, only a message dialog is shown and no request
      * is sent.
      */
@@ -296,8 +296,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
                 mDialog.show();
             }
         } catch (Exception e) {
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -317,7 +317,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
 
     @Override
-    public void onResponse(final String type, final String data) {
+    public void onResult(final String type, final String data) {
         try {
 
             // Progress is dismissed first so it closes for every response type, including the ones
@@ -366,8 +366,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
 
         } catch (Exception e) {
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

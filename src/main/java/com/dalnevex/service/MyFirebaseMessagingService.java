@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.json.JSONObject;
 
@@ -260,7 +260,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // broadcast.
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", token);
-        LocalBroadcastManager.getInstance(this).c(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
         ignoreToken(token);
     }
 
@@ -301,18 +301,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     this, "101010com.dalnevex")
                     .setContentTitle(title)
                     .setContentText(body)
-                    .f(true)
-                    .w(false)
-                    .u(2)
+                    .setAutoCancel(true)
+                    .setOngoing(false)
+                    .setPriority(2)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(pendingIntent)
-                    .i(getString(R.string.app_name))
+                    .setTicker(getString(R.string.app_name))
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                             R.drawable.logo))
                     .setColor(getColor(R.color.colorPrimary))
                     .setLights(Color.RED, 1000, 300)
-                    .m(2)
-                    .s(++notificationCount)
+                    .setDefaults(2)
+                    .setNumber(++notificationCount)
                     .setChannelId("101010com.dalnevex")
                     .setSmallIcon(R.mipmap.ic_launcher_round);
 
@@ -323,7 +323,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     URL url = new URL(icon);
                     InputStream input = url.openConnection().getInputStream();
                     Bitmap bitmapimage = BitmapFactory.decodeStream(input);
-                    NotificationCompat.BigPictureStyle mStyle = new NotificationCompat.BigPictureStyle().i(bitmapimage).j(body);
+                    NotificationCompat.BigPictureStyle mStyle = new NotificationCompat.BigPictureStyle().bigPicture(bitmapimage).setSummaryText(body);
                     mBuilder.setStyle(mStyle);
                 }
             } catch (IOException e) {
@@ -357,8 +357,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -392,17 +392,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     this, "123456com.dalnevex")
                     .setContentTitle(title)
                     .setContentText(body)
-                    .f(true)
-                    .w(true)
+                    .setAutoCancel(true)
+                    .setOngoing(true)
                     .setContentIntent(pendingIntent)
-                    .i(getString(R.string.app_name))
+                    .setTicker(getString(R.string.app_name))
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                             R.drawable.logo))
                     .setColor(getColor(R.color.colorPrimary))
                     .setLights(Color.RED, 1000, 300)
-                    .m(2)
-                    .s(++notificationCount)
-                    .u(2)
+                    .setDefaults(2)
+                    .setNumber(++notificationCount)
+                    .setPriority(2)
                     .setChannelId("123456com.dalnevex")
                     .setSmallIcon(R.mipmap.ic_launcher_round);
             try {
@@ -410,7 +410,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     URL url = new URL(icon);
                     InputStream input = url.openConnection().getInputStream();
                     Bitmap bitmapimage = BitmapFactory.decodeStream(input);
-                    NotificationCompat.BigPictureStyle mStyle = new NotificationCompat.BigPictureStyle().i(bitmapimage).j(body);
+                    NotificationCompat.BigPictureStyle mStyle = new NotificationCompat.BigPictureStyle().bigPicture(bitmapimage).setSummaryText(body);
                     mBuilder.setStyle(mStyle);
                 }
             } catch (IOException e) {
@@ -437,8 +437,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            CrashReporter.getInstance().log(TAG);
-            CrashReporter.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 }

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Handed to list adapters by their screens.
+ */
+public interface RequestCallback {
+}

@@ -1,0 +1,9 @@
+package com.dalnevex.activity;
+
+import android.app.Activity;
+
+/**
+ * Opened by the app; its screen is not part of this code.
+ */
+public class CreditAndDebitActivity extends Activity {
+}
