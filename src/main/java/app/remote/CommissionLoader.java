@@ -117,6 +117,7 @@ public class CommissionLoader implements Response.Listener<String>, Response.Err
                     JSONObject object = listview.getJSONObject(i);
 
                     ProviderGroup group = new ProviderGroup();
+                    items = new ArrayList<>();
                     group.setProviderType(object.getString("providertype"));
                     group.setIcon(object.getString("icon"));
                     // getInt and getBoolean also accept numeric and "true"/"false" strings; any
@@ -126,6 +127,7 @@ public class CommissionLoader implements Response.Listener<String>, Response.Err
                     for(int j = 0; j < data.length(); j++){
                         JSONObject holder1 = data.getJSONObject(j);
                         ProviderItem item = new ProviderItem();
+                        slabs = new ArrayList<>();
                         item.setProviderName(holder1.getString("providername"));
                         item.setProviderCode(holder1.getString("providercode"));
                         item.setPercent(holder1.getBoolean("ispercent"));
