@@ -63,8 +63,7 @@ public class BillFetcher implements Response.Listener<String>, Response.ErrorLis
     public void onErrorResponse(VolleyError error) {
         try
         {
-            // Without a network response body the listener gets no callback, and only the crash
-            // report is sent.
+            // Errors without a network response body, such as a timeout, get the default message.
             if (error.networkResponse != null && error.networkResponse.data != null)
             {
                 int statusCode = error.networkResponse.statusCode;
@@ -90,11 +89,15 @@ public class BillFetcher implements Response.Listener<String>, Response.ErrorLis
                 }
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
             }
+            else
+            {
+                listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+            }
         }    catch (Exception e) {
             e.printStackTrace();
             listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
         }
-        // Sent for every error, whether or not the listener was told.
+        // Sent for every error.
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));
     }
 
@@ -178,7 +181,9 @@ public class BillFetcher implements Response.Listener<String>, Response.ErrorLis
         // empty body.
         AppState.bills = null;
         this.listener = listener;
-        Request<String> request = new JsonRequest(url, data, this, this);
+        // Each request hands its reply to the listener of its own fetch, even when fetches overlap.
+        Request<String> request = new JsonRequest(url, data, response -> { this.listener = listener; onResponse(response); },
+                error -> { this.listener = listener; onErrorResponse(error); });
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         lastRequestKey = url + data.toString();
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));

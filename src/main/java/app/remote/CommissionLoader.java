@@ -61,8 +61,7 @@ public class CommissionLoader implements Response.Listener<String>, Response.Err
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Unlisted status codes get the default message; errors with no response body only
-            // reach Crashlytics.
+            // Unlisted status codes, and errors with no response body, get the default message.
             if (error.networkResponse != null && error.networkResponse.data != null) {
 
                 if (error.networkResponse.statusCode == 404) {
@@ -79,6 +78,8 @@ public class CommissionLoader implements Response.Listener<String>, Response.Err
 
 
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -179,7 +180,9 @@ public class CommissionLoader implements Response.Listener<String>, Response.Err
         // Cleared before sending; nothing in this class sets it again.
         AppState.commissionState = null;
         this.callback = callback;
-        Request<String> request = new JsonRequest(url, params, this, this);
+        // Each request hands its reply to the callback of its own fetch, even when fetches overlap.
+        Request<String> request = new JsonRequest(url, params, response -> { this.callback = callback; onResponse(response); },
+                error -> { this.callback = callback; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();

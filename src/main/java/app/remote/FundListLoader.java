@@ -58,13 +58,13 @@ public class FundListLoader implements Response.Listener<String>, Response.Error
 
 
     /**
-     * Errors without a response body get no listener callback, but every error is still sent to
-     * the crash reporter.
+     * Errors without a response body get the default message, and every error is sent to the
+     * crash reporter.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Only errors that carry a response body are reported to the listener
+            // Errors with no response body get the default message
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 if (error.networkResponse.statusCode==(404)) {
                     listener.onResult("ERROR", AppConstants.MSG_NOT_FOUND);
@@ -84,6 +84,8 @@ public class FundListLoader implements Response.Listener<String>, Response.Error
                 if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,7 +152,9 @@ public class FundListLoader implements Response.Listener<String>, Response.Error
         this.listener = listener;
 
 
-        Request<String> strReq = new JsonRequest(url, params, this, this);
+        // Each request hands its reply to the listener of its own fetch, even when fetches overlap.
+        Request<String> strReq = new JsonRequest(url, params, response -> { this.listener = listener; onResponse(response); },
+                error -> { this.listener = listener; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) {
             Log.e(TAG, url.toString() + params.toString());

@@ -67,6 +67,8 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                     listener.onResult("ERROR", AppConstants.DEFAULT_ERROR_MESSAGE);
                 }
                 if(AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", AppConstants.DEFAULT_ERROR_MESSAGE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,8 +81,8 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
     public void onResponse(String serverResponse) {
         try {
             notices = new ArrayList<Notice>();
-            JSONObject serverResponseJson = new JSONObject(serverResponse);
             if (!serverResponse.equals("null") && !serverResponse.equals("") && !serverResponse.equals("[]")) {
+                JSONObject serverResponseJson = new JSONObject(serverResponse);
                 String status = serverResponseJson.getString("statuscode");
                 String msg = serverResponseJson.getString("status");
                 if (status.equals("SUCCESS")) {

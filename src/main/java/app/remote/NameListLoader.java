@@ -60,8 +60,8 @@ public class NameListLoader implements Response.Listener<String>, Response.Error
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Only errors carrying an HTTP response with a body reach the callback; codes other
-            // than 404, 500, 503 and 504 get the default message.
+            // Codes other than 404, 500, 503 and 504, and errors with no response body, get the
+            // default message.
             if (error.networkResponse != null && error.networkResponse.data != null) {
 
                 if (error.networkResponse.statusCode == 404) {
@@ -78,6 +78,8 @@ public class NameListLoader implements Response.Listener<String>, Response.Error
 
 
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -125,7 +127,9 @@ public class NameListLoader implements Response.Listener<String>, Response.Error
      */
     public void fetch(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> request = new JsonRequest(url, params, this, this);
+        // Each request hands its reply to the callback of its own fetch, even when fetches overlap.
+        Request<String> request = new JsonRequest(url, params, response -> { this.callback = callback; onResponse(response); },
+                error -> { this.callback = callback; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         // params must not be null, or this throws before the request is queued.

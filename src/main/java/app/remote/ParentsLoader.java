@@ -56,8 +56,8 @@ public class ParentsLoader implements Response.Listener<String>, Response.ErrorL
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Errors with no response body reach Crashlytics only; codes other than 404, 500, 503
-            // and 504 get the default message.
+            // Codes other than 404, 500, 503 and 504, and errors with no response body, get the
+            // default message.
             if (error.networkResponse != null && error.networkResponse.data != null) {
 
                 if (error.networkResponse.statusCode == 404) {
@@ -74,6 +74,8 @@ public class ParentsLoader implements Response.Listener<String>, Response.ErrorL
 
 
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -152,7 +154,9 @@ public class ParentsLoader implements Response.Listener<String>, Response.ErrorL
      */
     public void fetch(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> request = new JsonRequest(url, params, this, this);
+        // Each request hands its reply to the callback of its own fetch, even when fetches overlap.
+        Request<String> request = new JsonRequest(url, params, response -> { this.callback = callback; onResponse(response); },
+                error -> { this.callback = callback; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();

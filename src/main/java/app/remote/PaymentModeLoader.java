@@ -61,8 +61,7 @@ public class PaymentModeLoader implements Response.Listener<String>, Response.Er
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Errors with no response body reach Crashlytics only; unlisted codes get the default
-            // message.
+            // Unlisted codes, and errors with no response body, get the default message.
             if (error.networkResponse != null && error.networkResponse.data != null) {
 
                 if (error.networkResponse.statusCode == 404) {
@@ -79,6 +78,8 @@ public class PaymentModeLoader implements Response.Listener<String>, Response.Er
 
 
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -130,7 +131,9 @@ public class PaymentModeLoader implements Response.Listener<String>, Response.Er
      */
     public void fetch(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> request = new JsonRequest(url, params, this, this);
+        // Each request hands its reply to the callback of its own fetch, even when fetches overlap.
+        Request<String> request = new JsonRequest(url, params, response -> { this.callback = callback; onResponse(response); },
+                error -> { this.callback = callback; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();

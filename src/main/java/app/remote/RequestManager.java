@@ -72,6 +72,8 @@ public class RequestManager implements Response.Listener<String>, Response.Error
                 }
 
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -122,7 +124,9 @@ public class RequestManager implements Response.Listener<String>, Response.Error
 
     public void sendRequest(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> request = new JsonRequest(url, params, this, this);
+        // Each request hands its reply to the callback of its own fetch, even when fetches overlap.
+        Request<String> request = new JsonRequest(url, params, response -> { this.callback = callback; onResponse(response); },
+                error -> { this.callback = callback; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url + params.toString());
         lastRequest = url + params.toString();

@@ -50,8 +50,8 @@ public class ResultLoader implements Response.Listener<String>, Response.ErrorLi
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Errors with no response body reach Crashlytics only; codes other than 404, 500, 503
-            // and 504 get the default message.
+            // Codes other than 404, 500, 503 and 504, and errors with no response body, get the
+            // default message.
             if (error.networkResponse != null && error.networkResponse.data != null) {
 
                 if (error.networkResponse.statusCode == 404) {
@@ -68,6 +68,8 @@ public class ResultLoader implements Response.Listener<String>, Response.ErrorLi
 
 
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -81,13 +83,11 @@ public class ResultLoader implements Response.Listener<String>, Response.ErrorLi
     public void onResponse(String response) {
         try {
 
-            // Parsed before the empty check, so "", "null" and "[]" throw here and are reported as
-            // "ERROR" through the catch.
-            JSONObject object = new JSONObject(response);
             if( response.equals("null") || response.equals("")
                     || response.equals("[]")){
                 callback.onResult("ELSE", "Server not Responding!");
             }else {
+                JSONObject object = new JSONObject(response);
                 // "statuscode" and "status" are both required; either missing ends in the catch.
                 String status_code = object.getString("statuscode");
                 String status = object.getString("status");
@@ -113,10 +113,10 @@ public class ResultLoader implements Response.Listener<String>, Response.ErrorLi
      * Method to fetch from remote server
      */
     public void fetch(ResponseListener callback, String url, Map<String, String> params) {
-        // callback and lastRequest are per instance, so overlapping fetches deliver both results
-        // to the newer callback.
+        // Each request hands its reply to the callback of its own fetch, even when fetches overlap.
         this.callback = callback;
-        Request<String> request = new JsonRequest(url, params, this, this);
+        Request<String> request = new JsonRequest(url, params, response -> { this.callback = callback; onResponse(response); },
+                error -> { this.callback = callback; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) Log.e(TAG, url.toString() + params.toString());
         lastRequest = url.toString() + params.toString();

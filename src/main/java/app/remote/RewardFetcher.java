@@ -60,8 +60,7 @@ public class RewardFetcher implements Response.Listener<String>, Response.ErrorL
     public void onErrorResponse(VolleyError error) {
         try
         {
-            // Without a network response body the listener gets no callback, and only the crash
-            // report is sent.
+            // Errors without a network response body, such as a timeout, get the default message.
             if (error.networkResponse != null && error.networkResponse.data != null)
             {
                 int statusCode = error.networkResponse.statusCode;
@@ -86,6 +85,10 @@ public class RewardFetcher implements Response.Listener<String>, Response.ErrorL
                     listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
                 }
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            }
+            else
+            {
+                listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
             }
         }    catch (Exception e) {
             e.printStackTrace();
@@ -135,7 +138,9 @@ public class RewardFetcher implements Response.Listener<String>, Response.ErrorL
         // The singleton keeps one listener, so a newer fetch takes over the callbacks of a pending
         // one.
         this.listener = listener;
-        Request<String> request = new JsonRequest(url, data, this, this);
+        // Each request hands its reply to the listener of its own fetch, even when fetches overlap.
+        Request<String> request = new JsonRequest(url, data, response -> { this.listener = listener; onResponse(response); },
+                error -> { this.listener = listener; onErrorResponse(error); });
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         // Kept for crash reports. It is overwritten per fetch and reads "blank" before the first.
         lastRequestKey = url + data.toString();

@@ -54,13 +54,13 @@ public class RpmReportLoader implements Response.Listener<String>, Response.Erro
     }
 
     /**
-     * Errors without a response body get no listener callback, but every error is still sent to
-     * the crash reporter.
+     * Errors without a response body get the default message, and every error is sent to the
+     * crash reporter.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Only errors that carry a response body are reported to the listener
+            // Errors with no response body get the default message
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 if (error.networkResponse.statusCode==(404)) {
                     listener.onResult("ERROR", AppConstants.MSG_NOT_FOUND);
@@ -80,6 +80,8 @@ public class RpmReportLoader implements Response.Listener<String>, Response.Erro
                 if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,9 +98,9 @@ public class RpmReportLoader implements Response.Listener<String>, Response.Erro
             // Reset before parsing, so after a failed response this field holds an empty summary
             // while AppState.rpmReport keeps the last good one.
             report = new TransactionSummary();
-            // Any body that is not a JSON object throws here and ends as "ERROR".
-            JSONObject jsonObjectData = new JSONObject(response);
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                // Any other body that is not a JSON object throws here and ends as "ERROR".
+                JSONObject jsonObjectData = new JSONObject(response);
 
                 TransactionSummary data = new TransactionSummary();
                 // All twelve keys are required. A missing one throws before anything is published.
@@ -143,7 +145,9 @@ public class RpmReportLoader implements Response.Listener<String>, Response.Erro
     public void fetch(ResponseListener listener, String url, Map<String, String> params) {
         this.listener = listener;
 
-        Request<String> strReq = new JsonRequest(url, params, this, this);
+        // Each request hands its reply to the listener of its own fetch, even when fetches overlap.
+        Request<String> strReq = new JsonRequest(url, params, response -> { this.listener = listener; onResponse(response); },
+                error -> { this.listener = listener; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) {
             Log.e(TAG, url.toString() + params.toString());

@@ -54,8 +54,7 @@ public class TransactionStatusFetcher implements Response.Listener<String>, Resp
     public void onErrorResponse(VolleyError error) {
         try
         {
-            // Without a network response body the listener gets no callback, and only the crash
-            // report is sent.
+            // Errors without a network response body, such as a timeout, get the default message.
             if (error.networkResponse != null && error.networkResponse.data != null)
             {
                 int statusCode = error.networkResponse.statusCode;
@@ -81,22 +80,24 @@ public class TransactionStatusFetcher implements Response.Listener<String>, Resp
                 }
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
             }
+            else
+            {
+                listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+            }
         }    catch (Exception e) {
             e.printStackTrace();
             listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
         }
-        // Sent for every error, whether or not the listener was told.
+        // Sent for every error.
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));
     }
 
     @Override
     public void onResponse(String response) {
         try {
-            // Parsed before the empty check, so "", "null" and "[]" throw here and reach the catch
-            // as "ERROR".
-            JSONObject jsonObj = new JSONObject(response);
             String status = "";
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jsonObj = new JSONObject(response);
                 String statuscode = jsonObj.getString("statuscode");
                 status = jsonObj.getString("status");
                 // Codes compare case-sensitively. Only "SUCCESS" and "FAILED" pass the server's
@@ -122,7 +123,9 @@ public class TransactionStatusFetcher implements Response.Listener<String>, Resp
 
     public void fetch(ResponseListener listener, String url, Map<String,String> data) {
         this.listener = listener;
-        Request<String> request = new JsonRequest(url, data, this, this);
+        // Each request hands its reply to the listener of its own fetch, even when fetches overlap.
+        Request<String> request = new JsonRequest(url, data, response -> { this.listener = listener; onResponse(response); },
+                error -> { this.listener = listener; onErrorResponse(error); });
         if (AppConstants.DEBUG) Log.e(TAG, url + data.toString());
         lastRequestKey = url + data.toString();
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));

@@ -51,13 +51,13 @@ public class UserProfileLoader implements Response.Listener<String>, Response.Er
     }
 
     /**
-     * Errors without a response body get no listener callback, but every error is still sent to
-     * the crash reporter.
+     * Errors without a response body get the default message, and every error is sent to the
+     * crash reporter.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Only errors that carry a response body are reported to the listener
+            // Errors with no response body get the default message
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 if (error.networkResponse.statusCode==(404)) {
                     listener.onResult("ERROR", AppConstants.MSG_NOT_FOUND);
@@ -77,6 +77,8 @@ public class UserProfileLoader implements Response.Listener<String>, Response.Er
                 if (AppConstants.DEBUG) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -89,10 +91,8 @@ public class UserProfileLoader implements Response.Listener<String>, Response.Er
     @Override
     public void onResponse(String response) {
         try {
-            // "null", "" and "[]" are not JSON objects and throw here, ending as "ERROR". Only
-            // "{}" parses and reaches the "ELSE" branch.
-            JSONObject jsonObject = new JSONObject(response);
             if (!response.equals("null") && !response.equals("") && !response.equals("[]") && !response.equals("{}")) {
+                JSONObject jsonObject = new JSONObject(response);
                 // Both keys are required whenever the body is a non-empty object.
                 String statuscode = jsonObject.getString("statuscode");
                 String statusMessage = jsonObject.getString("status");
@@ -153,7 +153,9 @@ public class UserProfileLoader implements Response.Listener<String>, Response.Er
     public void fetch(ResponseListener listener, String url, Map<String,String> params) {
         this.listener = listener;
         lastRequest=url.toString() + params.toString();
-        Request<String> strReq = new JsonRequest(url, params, this, this);
+        // Each request hands its reply to the listener of its own fetch, even when fetches overlap.
+        Request<String> strReq = new JsonRequest(url, params, response -> { this.listener = listener; onResponse(response); },
+                error -> { this.listener = listener; onErrorResponse(error); });
 
         if (AppConstants.DEBUG) {
             Log.e(TAG, url + params.toString());

@@ -3,13 +3,18 @@ package app.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import callback.ResponseListener;
 import config.AppConstants;
 import state.AppState;
 
@@ -22,36 +27,41 @@ public class LoaderErrorPathsTest extends LoaderTestSupport {
     /** Loader name → {its fetch, what it reports for an empty reply ("", "null", "[]")}. */
     final Map<String, Object[]> loaders = new LinkedHashMap<>();
 
-    void add(String name, Runnable fetch, String onEmpty) {
+    void add(String name, Consumer<ResponseListener> fetch, String onEmpty) {
         loaders.put(name, new Object[] {fetch, onEmpty});
     }
 
     {
-        add("BankListFetcher", () -> BankListFetcher.getInstance(ctx).fetch(listener, url, params()), "ELSE|No Record Found Bank!");
-        add("BillFetcher", () -> BillFetcher.getInstance(ctx).fetch(listener, url, params()), "BILL|null");
-        add("CommissionLoader", () -> CommissionLoader.getInstance(ctx).fetch(listener, url, params()), "ERROR" + NOT_RESPONDING);
-        add("FundLedgerLoader", () -> FundLedgerLoader.getInstance(ctx).fetch(listener, url, params()), "ELSE|No Record Found User!");
-        add("FundListLoader", () -> FundListLoader.getInstance(ctx).fetch(listener, url, params()), "ELSE|No Record Found User!");
-        add("LoginManager", () -> LoginManager.getInstance(ctx).sendRequest(listener, "98", "pw", false, url, params()), WRONG + "!");
-        add("NameListLoader", () -> NameListLoader.getInstance(ctx).fetch(listener, url, params()), "PK|Load");
-        add("NotificationFetcher", () -> NotificationFetcher.getInstance(ctx).fetch(listener, url, params()), "ND|0");
-        add("ParentsLoader", () -> ParentsLoader.getInstance(ctx).fetch(listener, url, params()), WRONG);
-        add("PaymentModeLoader", () -> PaymentModeLoader.getInstance(ctx).fetch(listener, url, params()), "ELSE" + NOT_RESPONDING);
-        add("PaymentRequestLoader", () -> PaymentRequestLoader.getInstance(ctx).fetch(listener, url, params()), "ELSE|No Payment Requests");
-        add("ResultLoader", () -> ResultLoader.getInstance(ctx).fetch(listener, url, params()), WRONG);
-        add("RewardFetcher", () -> RewardFetcher.getInstance(ctx).fetch(listener, url, params()), "ELSE|No Record Found!");
-        add("RpdReportLoader", () -> RpdReportLoader.getInstance(ctx).fetch(listener, url, params()), WRONG);
-        add("RpmReportLoader", () -> RpmReportLoader.getInstance(ctx).fetch(listener, url, params()), WRONG);
-        add("StatusChecker", () -> StatusChecker.getInstance(ctx).fetch(listener, url, params()), "ELSE" + NOT_RESPONDING);
-        add("StatusLoader", () -> StatusLoader.getInstance(ctx).fetch(listener, url, params()), "ELSE" + NOT_RESPONDING);
-        add("TransactionStatusFetcher", () -> TransactionStatusFetcher.getInstance(ctx).fetch(listener, url, params()), WRONG);
-        add("UserProfileLoader", () -> UserProfileLoader.getInstance(ctx).fetch(listener, url, params()), WRONG);
-        add("RequestManager", () -> RequestManager.getInstance(ctx).sendRequest(listener, url, params()), "ELSE|No Record Found User!");
+        add("BankListFetcher", l -> BankListFetcher.getInstance(ctx).fetch(l, url, params()), "ELSE|No Record Found Bank!");
+        add("BillFetcher", l -> BillFetcher.getInstance(ctx).fetch(l, url, params()), "BILL|null");
+        add("CommissionLoader", l -> CommissionLoader.getInstance(ctx).fetch(l, url, params()), "ERROR" + NOT_RESPONDING);
+        add("FundLedgerLoader", l -> FundLedgerLoader.getInstance(ctx).fetch(l, url, params()), "ELSE|No Record Found User!");
+        add("FundListLoader", l -> FundListLoader.getInstance(ctx).fetch(l, url, params()), "ELSE|No Record Found User!");
+        add("LoginManager", l -> LoginManager.getInstance(ctx).sendRequest(l, "98", "pw", false, url, params()), "ELSE" + NOT_RESPONDING);
+        add("NameListLoader", l -> NameListLoader.getInstance(ctx).fetch(l, url, params()), "PK|Load");
+        add("NotificationFetcher", l -> NotificationFetcher.getInstance(ctx).fetch(l, url, params()), "ND|0");
+        add("ParentsLoader", l -> ParentsLoader.getInstance(ctx).fetch(l, url, params()), WRONG);
+        add("PaymentModeLoader", l -> PaymentModeLoader.getInstance(ctx).fetch(l, url, params()), "ELSE" + NOT_RESPONDING);
+        add("PaymentRequestLoader", l -> PaymentRequestLoader.getInstance(ctx).fetch(l, url, params()), "ELSE|No Payment Requests");
+        add("ResultLoader", l -> ResultLoader.getInstance(ctx).fetch(l, url, params()), "ELSE" + NOT_RESPONDING);
+        add("RewardFetcher", l -> RewardFetcher.getInstance(ctx).fetch(l, url, params()), "ELSE|No Record Found!");
+        add("RpdReportLoader", l -> RpdReportLoader.getInstance(ctx).fetch(l, url, params()), "ELSE" + NOT_RESPONDING);
+        add("RpmReportLoader", l -> RpmReportLoader.getInstance(ctx).fetch(l, url, params()), "ELSE" + NOT_RESPONDING);
+        add("StatusChecker", l -> StatusChecker.getInstance(ctx).fetch(l, url, params()), "ELSE" + NOT_RESPONDING);
+        add("StatusLoader", l -> StatusLoader.getInstance(ctx).fetch(l, url, params()), "ELSE" + NOT_RESPONDING);
+        add("TransactionStatusFetcher", l -> TransactionStatusFetcher.getInstance(ctx).fetch(l, url, params()), "ELSE" + NOT_RESPONDING);
+        add("UserProfileLoader", l -> UserProfileLoader.getInstance(ctx).fetch(l, url, params()), "ELSE" + NOT_RESPONDING);
+        add("RequestManager", l -> RequestManager.getInstance(ctx).sendRequest(l, url, params()), "ELSE|No Record Found User!");
+    }
+
+    @SuppressWarnings("unchecked")
+    Consumer<ResponseListener> fetcher(String loader) {
+        return (Consumer<ResponseListener>) loaders.get(loader)[0];
     }
 
     String fetch(String loader, int code, String text) throws Exception {
         reply(code, text);
-        ((Runnable) loaders.get(loader)[0]).run();
+        fetcher(loader).accept(listener);
         return loader + " " + result();
     }
 
@@ -63,6 +73,31 @@ public class LoaderErrorPathsTest extends LoaderTestSupport {
             for (Map.Entry<Integer, String> m : messages.entrySet()) {
                 assertEquals(loader + " ERROR|" + m.getValue(), fetch(loader, m.getKey(), "<html>error</html>"));
             }
+        }
+    }
+
+    @Test
+    public void errorsWithoutAResponseReachTheListener() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            url = "http://127.0.0.1:" + closed.getLocalPort() + "/api";
+        }
+        for (String loader : loaders.keySet()) {
+            fetcher(loader).accept(listener);
+            assertEquals(loader + " ERROR|" + AppConstants.MSG_GENERIC_ERROR, loader + " " + result());
+        }
+    }
+
+    @Test
+    public void overlappingFetchesEachReachTheirOwnListener() throws Exception {
+        reply(404, "x");
+        for (String loader : loaders.keySet()) {
+            if (loader.equals("LoginManager")) continue;
+            List<String> first = new ArrayList<>();
+            fetcher(loader).accept((code, message) -> first.add(code));
+            fetcher(loader).accept(listener);
+            waitFor(() -> first.size() + results.size() == 2);
+            assertEquals(loader + " [ERROR] [ERROR|" + AppConstants.MSG_NOT_FOUND + "]", loader + " " + first + " " + results);
+            results.clear();
         }
     }
 

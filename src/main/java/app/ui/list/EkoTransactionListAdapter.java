@@ -122,13 +122,12 @@ public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> impleme
                     holder.refundButton.setTag(position);
 
                     try {
-                        // The text "null" is shown as-is. Output uses hh, a 12-hour clock with no
-                        // AM/PM marker, so 13:05:00 shows as 01:05:00. A parse failure falls back
-                        // to the raw text.
+                        // The text "null" is shown as-is. Output is a 12-hour clock with its AM/PM
+                        // marker. A parse failure falls back to the raw text.
                         if (!transactions.get(position).h().equals("null")) {
                             final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                             final Date time = sdf.parse(transactions.get(position).h());
-                            SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                            SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa");
                             holder.timeText.setText("Time : " + currentFormat.format(time));
                         } else {
                             holder.timeText.setText("Time : " + transactions.get(position).h());

@@ -323,6 +323,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     URL url = new URL(icon);
                     InputStream input = url.openConnection().getInputStream();
                     Bitmap bitmapimage = BitmapFactory.decodeStream(input);
+                    input.close();
                     NotificationCompat.BigPictureStyle mStyle = new NotificationCompat.BigPictureStyle().bigPicture(bitmapimage).setSummaryText(body);
                     mBuilder.setStyle(mStyle);
                 }
@@ -410,6 +411,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     URL url = new URL(icon);
                     InputStream input = url.openConnection().getInputStream();
                     Bitmap bitmapimage = BitmapFactory.decodeStream(input);
+                    input.close();
                     NotificationCompat.BigPictureStyle mStyle = new NotificationCompat.BigPictureStyle().bigPicture(bitmapimage).setSummaryText(body);
                     mBuilder.setStyle(mStyle);
                 }

@@ -72,7 +72,7 @@ public class EkoTransactionListAdapterTest {
         assertEquals("IFSC : IFSC0002", text(row, R.id.ifsc));
         assertEquals("Account No. : 001122332", text(row, R.id.acno));
         assertEquals("Amount : \u20B9 200", text(row, R.id.amount));
-        assertEquals("Time : 2024-03-05 01:05:02", text(row, R.id.timestamp));
+        assertEquals("Time : 2024-03-05 01:05:02 PM", text(row, R.id.timestamp));
     }
 
     @Test
