@@ -12,35 +12,35 @@ public class EkoTransaction extends BaseModel {
     public String transactionId;
     public String timestamp;
 
-    public String a() {
+    public String getAccountNumber() {
         return accountNumber;
     }
 
-    public String b() {
+    public String getAmount() {
         return amount;
     }
 
-    public String c() {
+    public String getBank() {
         return bank;
     }
 
-    public String d() {
+    public String getIfsc() {
         return ifsc;
     }
 
-    public String e() {
+    public String getOpTxnId() {
         return opTxnId;
     }
 
-    public String f() {
+    public String getStatus() {
         return status;
     }
 
-    public String g() {
+    public String getTransactionId() {
         return transactionId;
     }
 
-    public String h() {
+    public String getTimestamp() {
         return timestamp;
     }
 

@@ -43,19 +43,19 @@ public class ResponseFields extends BaseModel {
         return status;
     }
 
-    public String a() {
+    public String getBalance() {
         return balance;
     }
 
-    public String b() {
+    public String getDmrBalance() {
         return dmrBalance;
     }
 
-    public String c() {
+    public String getName() {
         return name;
     }
 
-    public String d() {
+    public String getUserName() {
         return userName;
     }
 

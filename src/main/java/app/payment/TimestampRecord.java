@@ -88,35 +88,35 @@ public class TimestampRecord extends BaseModel {
         return processedAt;
     }
 
-    public String a() {
+    public String getAmount() {
         return amount;
     }
 
-    public String b() {
+    public String getMobileNo() {
         return mobileNo;
     }
 
-    public String c() {
+    public String getOpTransId() {
         return opTransId;
     }
 
-    public String d() {
+    public String getProviderName() {
         return providerName;
     }
 
-    public String e() {
+    public String getRequestId() {
         return requestId;
     }
 
-    public String f() {
+    public String getStatus() {
         return status;
     }
 
-    public String g() {
+    public String getTime() {
         return time;
     }
 
-    public String h() {
+    public String getTransId() {
         return transId;
     }
 

@@ -101,21 +101,21 @@ public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> impleme
 
                     // Matching is exact and case-sensitive. Only "FAILED" is red; "SUCCESS" and
                     // every other status share the same green.
-                    if (transactions.get(position).f().equals("SUCCESS")) {
-                        holder.statusText.setText("Status : " + transactions.get(position).f());
+                    if (transactions.get(position).getStatus().equals("SUCCESS")) {
+                        holder.statusText.setText("Status : " + transactions.get(position).getStatus());
                         holder.statusText.setTextColor(Color.parseColor("#ff007700"));
-                    } else if (transactions.get(position).f().equals("FAILED")) {
-                        holder.statusText.setText("Status : " + transactions.get(position).f());
+                    } else if (transactions.get(position).getStatus().equals("FAILED")) {
+                        holder.statusText.setText("Status : " + transactions.get(position).getStatus());
                         holder.statusText.setTextColor(Color.RED);
                     } else {
-                        holder.statusText.setText("Status : " + transactions.get(position).f());
+                        holder.statusText.setText("Status : " + transactions.get(position).getStatus());
                         holder.statusText.setTextColor(Color.parseColor("#ff007700"));
                     }
-                    holder.optxnText.setText("OP Txn. : " + transactions.get(position).e());
-                    holder.bankText.setText("Bank : " + transactions.get(position).c());
-                    holder.ifscText.setText("IFSC : " + transactions.get(position).d());
-                    holder.accountText.setText("Account No. : " + transactions.get(position).a());
-                    holder.amountText.setText("Amount : " + AppConstants.RUPEE_SYMBOL + transactions.get(position).b());
+                    holder.optxnText.setText("OP Txn. : " + transactions.get(position).getOpTxnId());
+                    holder.bankText.setText("Bank : " + transactions.get(position).getBank());
+                    holder.ifscText.setText("IFSC : " + transactions.get(position).getIfsc());
+                    holder.accountText.setText("Account No. : " + transactions.get(position).getAccountNumber());
+                    holder.amountText.setText("Amount : " + AppConstants.RUPEE_SYMBOL + transactions.get(position).getAmount());
 
                     // This is reset on every bind because convertView is recycled; a stale tag
                     // would open the refund for a different row.
@@ -124,17 +124,17 @@ public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> impleme
                     try {
                         // The text "null" is shown as-is. Output is a 12-hour clock with its AM/PM
                         // marker. A parse failure falls back to the raw text.
-                        if (!transactions.get(position).h().equals("null")) {
+                        if (!transactions.get(position).getTimestamp().equals("null")) {
                             final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                            final Date time = sdf.parse(transactions.get(position).h());
+                            final Date time = sdf.parse(transactions.get(position).getTimestamp());
                             SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa");
                             holder.timeText.setText("Time : " + currentFormat.format(time));
                         } else {
-                            holder.timeText.setText("Time : " + transactions.get(position).h());
+                            holder.timeText.setText("Time : " + transactions.get(position).getTimestamp());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        holder.timeText.setText("Time : " + transactions.get(position).h());
+                        holder.timeText.setText("Time : " + transactions.get(position).getTimestamp());
                         FirebaseCrashlytics.getInstance().log(TAG);
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -159,8 +159,8 @@ public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> impleme
                     // context must be an Activity; otherwise the cast throws and is logged, and no
                     // screen opens.
                     Intent recharge = new Intent(context, ResendRf.class);
-                    recharge.putExtra(AppConstants.EXTRA_TRANSACTION_ID, AppState.EKO_TRANSACTIONS.get(position).g());
-                    recharge.putExtra(AppConstants.EXTRA_OP_TXN_ID, AppState.EKO_TRANSACTIONS.get(position).e());
+                    recharge.putExtra(AppConstants.EXTRA_TRANSACTION_ID, AppState.EKO_TRANSACTIONS.get(position).getTransactionId());
+                    recharge.putExtra(AppConstants.EXTRA_OP_TXN_ID, AppState.EKO_TRANSACTIONS.get(position).getOpTxnId());
                     ((Activity) context).startActivity(recharge);
                     ((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                     break;

@@ -73,29 +73,29 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             if (transactions.size() > 0) {
                 // The four parts are joined with no separator, so any slash or query delimiter
                 // must already be part of the stored base URL, token or suffix.
-                String url = prefs.getBaseUrl() + prefs.getAuthToken() + transactions.get(position).d() + AppConstants.IMAGE_URL_SUFFIX;
+                String url = prefs.getBaseUrl() + prefs.getAuthToken() + transactions.get(position).getProviderName() + AppConstants.IMAGE_URL_SUFFIX;
                 Picasso.get().load(url).into(holder.providerIcon);
-                holder.providerName.setText(transactions.get(position).d());
-                holder.mobileNo.setText(transactions.get(position).b());
-                holder.amount.setText(AppConstants.RUPEE_SYMBOL + transactions.get(position).a());
-                holder.opTransId.setText(transactions.get(position).c());
-                holder.transStatus.setText(transactions.get(position).f());
-                holder.transId.setText(transactions.get(position).h());
-                holder.requestId.setText(transactions.get(position).e());
+                holder.providerName.setText(transactions.get(position).getProviderName());
+                holder.mobileNo.setText(transactions.get(position).getMobileNo());
+                holder.amount.setText(AppConstants.RUPEE_SYMBOL + transactions.get(position).getAmount());
+                holder.opTransId.setText(transactions.get(position).getOpTransId());
+                holder.transStatus.setText(transactions.get(position).getStatus());
+                holder.transId.setText(transactions.get(position).getTransId());
+                holder.requestId.setText(transactions.get(position).getRequestId());
 
                 try {
                     // This compares with the text "null", not a Java null, so a stored "null"
-                    // shows g() unformatted. If getDateFormat() returned null, the call would
+                    // shows the time unformatted. If getDateFormat() returned null, the call would
                     // throw and the catch below would also show the raw value.
                     if (!prefs.getDateFormat().equals("null")) {
-                        Date date = DateUtils.parse(transactions.get(position).g());
+                        Date date = DateUtils.parse(transactions.get(position).getTime());
                         String formattedDate = DateUtils.format(date);
                         holder.time.setText(formattedDate);
                     } else {
-                        holder.time.setText(transactions.get(position).g());
+                        holder.time.setText(transactions.get(position).getTime());
                     }
                 } catch (Exception e) {
-                    holder.time.setText(transactions.get(position).g());
+                    holder.time.setText(transactions.get(position).getTime());
                     FirebaseCrashlytics.getInstance().log(TAG);
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
@@ -128,7 +128,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
     /**
      * Case-insensitive substring match over six fields, using the default locale. An empty query
      * restores the full set. Each record is added at most once because of the continue statements,
-     * and order follows allTransactions. For example, "345" keeps a record whose b() is "12345".
+     * and order follows allTransactions. For example, "345" matches the mobile number "12345".
      * Fields must be non-null: toLowerCase on null throws after clear() has already run, and
      * notifyDataSetChanged is then skipped.
      */
@@ -143,37 +143,37 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 for (TimestampRecord fundTransaction : allTransactions) {
 
                     //filter by amount
-                    if (fundTransaction.a().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (fundTransaction.getAmount().toLowerCase(Locale.getDefault()).contains(charText)) {
                         transactions.add(fundTransaction);
                         continue;
                     }
 
                     //filter by mobile_no
-                    if (fundTransaction.b().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (fundTransaction.getMobileNo().toLowerCase(Locale.getDefault()).contains(charText)) {
                         transactions.add(fundTransaction);
                         continue;
                     }
 
                     //filter by Provider
-                    if (fundTransaction.d().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (fundTransaction.getProviderName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         transactions.add(fundTransaction);
                         continue;
                     }
 
                     //filter by status
-                    if (fundTransaction.f().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (fundTransaction.getStatus().toLowerCase(Locale.getDefault()).contains(charText)) {
                         transactions.add(fundTransaction);
                         continue;
                     }
 
                     //filter by reqid
-                    if (fundTransaction.e().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (fundTransaction.getRequestId().toLowerCase(Locale.getDefault()).contains(charText)) {
                         transactions.add(fundTransaction);
                         continue;
                     }
 
                     //filter by tranid
-                    if (fundTransaction.h().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (fundTransaction.getTransId().toLowerCase(Locale.getDefault()).contains(charText)) {
                         transactions.add(fundTransaction);
                     }
                 }

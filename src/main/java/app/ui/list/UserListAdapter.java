@@ -75,16 +75,16 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         try {
             if (users.size() > 0) {
                 if (users != null) {
-                    holder.userName.setText(users.get(position).d());
-                    holder.name.setText(users.get(position).c());
-                    holder.balance.setText(users.get(position).a());
+                    holder.userName.setText(users.get(position).getUserName());
+                    holder.name.setText(users.get(position).getName());
+                    holder.balance.setText(users.get(position).getBalance());
 
                     // Only the exact text "true" shows the second balance; any other value hides
                     // it. Both branches set visibility because holders are recycled, so a view
                     // hidden for one row must be shown again for the next.
                     if (prefs.getDmrBalanceStatus().equals("true")) {
                         holder.dmrBalance.setVisibility(View.VISIBLE);
-                        holder.dmrBalance.setText(users.get(position).b());
+                        holder.dmrBalance.setText(users.get(position).getDmrBalance());
                     } else {
                         holder.dmrBalance.setVisibility(View.GONE);
                     }
@@ -114,7 +114,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
     }
 
     /**
-     * Case-insensitive substring match over d(), a() and c(), using the default locale. An empty
+     * Case-insensitive substring match over user name, balance and name (default locale). An empty
      * query restores originalUsers. Each user is added at most once, and order follows
      * originalUsers. Pages appended by onResult go into users only, not originalUsers, so any
      * filter call, even with an empty query, drops them.
@@ -130,19 +130,19 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
                 for (ResponseFields user : originalUsers) {
 
                     //filter by user name
-                    if (user.d().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (user.getUserName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         users.add(user);
                         continue;
                     }
 
                     //filter by balance
-                    if (user.a().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (user.getBalance().toLowerCase(Locale.getDefault()).contains(charText)) {
                         users.add(user);
                         continue;
                     }
 
                     //filter by name
-                    if (user.c().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (user.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         users.add(user);
                     }
                 }
@@ -188,7 +188,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
                         // context must be an Activity; otherwise the cast throws and is logged,
                         // and nothing opens.
                         Intent softPos = new Intent(context, CreditAndDebitActivity.class);
-                        softPos.putExtra(AppConstants.EXTRA_USER_NAME, users.get(getAdapterPosition()).d());
+                        softPos.putExtra(AppConstants.EXTRA_USER_NAME, users.get(getAdapterPosition()).getUserName());
                         ((Activity) context).startActivity(softPos);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         break;
@@ -197,7 +197,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
                         // Captured as final so the dialog's positive listener sends the name
                         // selected when the row was tapped.
-                        final String selectedUserName = users.get(getAdapterPosition()).d();
+                        final String selectedUserName = users.get(getAdapterPosition()).getUserName();
 
                         // any non-empty user name is accepted when the status is "false", otherwise at least 10 characters
                         if (prefs.getForgotPasswordStatus() != null && prefs.getForgotPasswordStatus().equals("false")) {
