@@ -30,7 +30,7 @@ import state.AppState;
  */
 public class BankListFetcher implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "f";
+    public static final String TAG = BankListFetcher.class.getSimpleName();
 
     public Context context;
     public RequestQueue requestQueue;

@@ -31,7 +31,7 @@ import state.AppState;
  */
 public class BillFetcher implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "g1";
+    public static final String TAG = BillFetcher.class.getSimpleName();
 
     public Context context;
     public RequestQueue requestQueue;

@@ -33,7 +33,7 @@ import state.AppState;
  */
 public class CommissionLoader implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "i";
+    public static final String TAG = CommissionLoader.class.getSimpleName();
     public static CommissionLoader instance = null;
     public String lastRequest = "blank";
     public Context context;

@@ -29,7 +29,7 @@ import state.AppState;
  * AppState.fundLedgerList and reports the outcome to the listener given to fetch.
  */
 public class FundLedgerLoader implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "t";
+    public static final String TAG = FundLedgerLoader.class.getSimpleName();
     public RequestQueue requestQueue;
     public static FundLedgerLoader instance = null;
     public static AppPreferences prefs = null;

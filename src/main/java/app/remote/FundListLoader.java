@@ -29,7 +29,7 @@ import state.AppState;
  * and reports the outcome to the listener given to fetch.
  */
 public class FundListLoader implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "s";
+    public static final String TAG = FundListLoader.class.getSimpleName();
     public RequestQueue requestQueue;
     public static FundListLoader instance = null;
     public static AppPreferences prefs = null;

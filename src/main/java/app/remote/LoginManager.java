@@ -26,7 +26,7 @@ import state.AppState;
 
 public class LoginManager implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "b0";
+    public static final String TAG = LoginManager.class.getSimpleName();
     public static AppPreferences db;
     public static LoginManager instance;
     public String action="logout";

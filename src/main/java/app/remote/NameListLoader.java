@@ -30,7 +30,7 @@ import state.AppState;
  */
 public class NameListLoader implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "i0";
+    public static final String TAG = NameListLoader.class.getSimpleName();
     public static NameListLoader instance = null;
     public String lastRequest = "blank";
     public Context context;

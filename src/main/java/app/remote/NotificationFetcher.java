@@ -30,7 +30,7 @@ import state.AppState;
  */
 public class NotificationFetcher implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "g0";
+    public static final String TAG = NotificationFetcher.class.getSimpleName();
 
     public Context context;
     public RequestQueue requestQueue;

@@ -24,7 +24,7 @@ import network.NetFactory;
  */
 public class OfferFetcher implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "h0";
+    public static final String TAG = OfferFetcher.class.getSimpleName();
 
     public Context context;
     public RequestQueue requestQueue;

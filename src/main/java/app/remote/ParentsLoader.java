@@ -30,7 +30,7 @@ import state.AppState;
  */
 public class ParentsLoader implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "j0";
+    public static final String TAG = ParentsLoader.class.getSimpleName();
     public static ParentsLoader instance = null;
     public String lastRequest = "blank";
     public Context context;

@@ -31,7 +31,7 @@ import state.AppState;
  */
 public class PaymentModeLoader implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "k0";
+    public static final String TAG = PaymentModeLoader.class.getSimpleName();
     public static PaymentModeLoader instance = null;
     public String lastRequest = "blank";
     public Context context;

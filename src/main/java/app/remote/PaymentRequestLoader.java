@@ -29,7 +29,7 @@ import state.AppState;
  * AppState.paymentRequestList and reports the outcome to the listener given to fetch.
  */
 public class PaymentRequestLoader implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "v0";
+    public static final String TAG = PaymentRequestLoader.class.getSimpleName();
     public RequestQueue requestQueue;
     public static PaymentRequestLoader instance = null;
     public static AppPreferences prefs = null;

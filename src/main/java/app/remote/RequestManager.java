@@ -31,7 +31,7 @@ import state.AppState;
  */
 public class RequestManager implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "l0";
+    public static final String TAG = RequestManager.class.getSimpleName();
     public static RequestManager instance = null;
     public String lastRequest = "blank";
     public Context context;

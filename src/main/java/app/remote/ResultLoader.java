@@ -25,7 +25,7 @@ import prefs.AppPreferences;
  */
 public class ResultLoader implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "k";
+    public static final String TAG = ResultLoader.class.getSimpleName();
     public static ResultLoader instance = null;
     public String lastRequest = "blank";
     public Context context;

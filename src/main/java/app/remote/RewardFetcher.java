@@ -29,7 +29,7 @@ import state.AppState;
  */
 public class RewardFetcher implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "h1";
+    public static final String TAG = RewardFetcher.class.getSimpleName();
 
     public Context context;
     public RequestQueue requestQueue;

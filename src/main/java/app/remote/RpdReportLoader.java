@@ -26,7 +26,7 @@ import state.AppState;
  * "RPD". Receivers read the data from AppState, not from the message.
  */
 public class RpdReportLoader implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "t0";
+    public static final String TAG = RpdReportLoader.class.getSimpleName();
     public RequestQueue requestQueue;
     public static RpdReportLoader instance = null;
     public static AppPreferences prefs = null;

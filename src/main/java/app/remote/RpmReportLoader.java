@@ -26,7 +26,7 @@ import state.AppState;
  * "RPM". Receivers read the data from AppState, not from the message.
  */
 public class RpmReportLoader implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "u0";
+    public static final String TAG = RpmReportLoader.class.getSimpleName();
     public RequestQueue requestQueue;
     public static RpmReportLoader instance = null;
     public static AppPreferences prefs = null;

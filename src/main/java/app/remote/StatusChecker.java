@@ -25,7 +25,7 @@ import network.NetFactory;
  */
 public class StatusChecker implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "g";
+    public static final String TAG = StatusChecker.class.getSimpleName();
 
     public Context context;
     public RequestQueue requestQueue;

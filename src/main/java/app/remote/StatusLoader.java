@@ -25,7 +25,7 @@ import prefs.AppPreferences;
  */
 public class StatusLoader implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "j";
+    public static final String TAG = StatusLoader.class.getSimpleName();
     public static StatusLoader instance = null;
     public String lastRequest = "blank";
     public Context context;

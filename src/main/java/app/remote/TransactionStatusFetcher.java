@@ -24,7 +24,7 @@ import network.NetFactory;
  */
 public class TransactionStatusFetcher implements Response.Listener<String>, Response.ErrorListener {
 
-    public static final String TAG = "h";
+    public static final String TAG = TransactionStatusFetcher.class.getSimpleName();
 
     public Context context;
     public RequestQueue requestQueue;

@@ -24,7 +24,7 @@ import config.AppConstants;
  * name fields serialized. Nothing is stored in AppState.
  */
 public class UserProfileLoader implements Response.Listener<String>, Response.ErrorListener {
-    public static final String TAG = "u";
+    public static final String TAG = UserProfileLoader.class.getSimpleName();
     public RequestQueue requestQueue;
     public static UserProfileLoader instance = null;
     public static AppPreferences prefs = null;

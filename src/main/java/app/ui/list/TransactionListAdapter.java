@@ -39,7 +39,7 @@ import share.ShareUtils;
  */
 public class TransactionListAdapter extends RecyclerView.Adapter<TransactionListAdapter.TransactionViewHolder> {
 
-    public static final String TAG = "m";
+    public static final String TAG = TransactionListAdapter.class.getSimpleName();
 
     public final Context context;
     public List<TimestampRecord> transactions;

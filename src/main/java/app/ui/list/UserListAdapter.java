@@ -39,7 +39,7 @@ import state.AppState;
  * ResponseListener.
  */
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserViewHolder> implements ResponseListener {
-    public static final String TAG = "o";
+    public static final String TAG = UserListAdapter.class.getSimpleName();
 
     public final Context context;
     public ProgressDialog progressDialog;
