@@ -347,7 +347,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
                     // "SEND" shows data as a success. "FAILED" and "ERROR" show data under the
                     // oops title. Any other type ignores data and shows the generic server
                     // message.
-                    MessageDialog mDialog = type.equals("SEND") ? new MessageDialog(context, 2)
+                    MessageDialog mDialog = type.equals("SEND") ? new MessageDialog(context, MessageDialog.SUCCESS_TYPE)
                             .setTitle(context.getString(R.string.success))
                             .setMessage(data) :
                             (type.equals("FAILED") ? new MessageDialog(context, 1)

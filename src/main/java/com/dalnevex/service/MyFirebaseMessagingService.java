@@ -218,7 +218,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         // Beep sound bundled as a raw resource, addressed by its resource id
                         Uri alarmSound =
                                 Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE
-                                        + "://" + getApplicationContext().getPackageName() + "/2131820552");
+                                        + "://" + getApplicationContext().getPackageName() + "/" + R.raw.beep);
                         Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), alarmSound);
                         r.play();
                         // Before the engine is ready, speaking is left to onInit, which reads the
@@ -265,9 +265,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     public final void saveRegistrationId(String regId) {
-        // Mode 0 is private to the app; commit writes synchronously before the token is copied
+        // The file is private to the app; commit writes synchronously before the token is copied
         // into AppPreferences.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", regId);
         editor.commit();
@@ -303,7 +303,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     .setContentText(body)
                     .setAutoCancel(true)
                     .setOngoing(false)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .setContentIntent(pendingIntent)
                     .setTicker(getString(R.string.app_name))
@@ -311,7 +311,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             R.drawable.logo))
                     .setColor(getColor(R.color.colorPrimary))
                     .setLights(Color.RED, 1000, 300)
-                    .setDefaults(2)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     .setNumber(++notificationCount)
                     .setChannelId("101010com.dalnevex")
                     .setSmallIcon(R.mipmap.ic_launcher_round);
@@ -342,7 +342,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 NotificationChannel notificationChannel = new NotificationChannel("101010com.dalnevex", "Notifications", importance);
                 notificationChannel.setDescription(messagingChannelDescription);
                 notificationChannel.setShowBadge(true);
-                boolean canShowBadge = notificationChannel.canShowBadge();
                 notificationChannel.enableLights(true);
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableVibration(true);
@@ -401,9 +400,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             R.drawable.logo))
                     .setColor(getColor(R.color.colorPrimary))
                     .setLights(Color.RED, 1000, 300)
-                    .setDefaults(2)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     .setNumber(++notificationCount)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setChannelId("123456com.dalnevex")
                     .setSmallIcon(R.mipmap.ic_launcher_round);
             try {
@@ -427,7 +426,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 NotificationChannel notificationChannel = new NotificationChannel("123456com.dalnevex", beepChannelName, importance);
                 notificationChannel.setDescription(messagingChannelDescription);
                 notificationChannel.setShowBadge(true);
-                boolean canShowBadge = notificationChannel.canShowBadge();
                 notificationChannel.enableLights(true);
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableVibration(true);
