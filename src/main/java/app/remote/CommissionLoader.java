@@ -106,8 +106,7 @@ public class CommissionLoader implements Response.Listener<String>, Response.Err
                 callback.onResult("ERROR", "Server not Responding!");
             }else{
                 // the response is a bare array, wrap it so it can be read as a named field
-                StringBuffer rawData = new StringBuffer(response);
-                String jsonData = "{\"listview\":" + rawData + "}";
+                String jsonData = "{\"listview\":" + response + "}";
 
                 JSONObject holder = new JSONObject(jsonData);
                 // The body must be a JSON array; an object or other value makes getJSONArray

@@ -79,14 +79,14 @@ public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> impleme
         if (convertView == null) {
             holder = new ItemHolder();
             convertView = inflater.inflate(R.layout.list_ekotransactions, parent, false);
-            holder.statusText = (TextView) convertView.findViewById(R.id.status);
-            holder.optxnText = (TextView) convertView.findViewById(R.id.optxn);
-            holder.bankText = (TextView) convertView.findViewById(R.id.bank);
-            holder.accountText = (TextView) convertView.findViewById(R.id.acno);
-            holder.ifscText = (TextView) convertView.findViewById(R.id.ifsc);
-            holder.amountText = (TextView) convertView.findViewById(R.id.amount);
-            holder.timeText = (TextView) convertView.findViewById(R.id.timestamp);
-            holder.refundButton = (TextView) convertView.findViewById(R.id.refund);
+            holder.statusText = convertView.findViewById(R.id.status);
+            holder.optxnText = convertView.findViewById(R.id.optxn);
+            holder.bankText = convertView.findViewById(R.id.bank);
+            holder.accountText = convertView.findViewById(R.id.acno);
+            holder.ifscText = convertView.findViewById(R.id.ifsc);
+            holder.amountText = convertView.findViewById(R.id.amount);
+            holder.timeText = convertView.findViewById(R.id.timestamp);
+            holder.refundButton = convertView.findViewById(R.id.refund);
             // This adapter is the single listener for every row. The row is identified by the
             // position stored in the button tag during each bind.
             holder.refundButton.setOnClickListener(this);

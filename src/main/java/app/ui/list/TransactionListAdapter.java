@@ -193,16 +193,16 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
         public TransactionViewHolder(View itemView) {
             super(itemView);
-            providerIcon = (ImageView) itemView.findViewById(R.id.provider_icon);
-            providerName = (TextView) itemView.findViewById(R.id.provider_name);
-            mobileNo = (TextView) itemView.findViewById(R.id.mobile_no);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            opTransId = (TextView) itemView.findViewById(R.id.op_transid);
-            transStatus = (TextView) itemView.findViewById(R.id.trans_status);
-            requestId = (TextView) itemView.findViewById(R.id.reqid);
-            transId = (TextView) itemView.findViewById(R.id.tranid);
-            time = (TextView) itemView.findViewById(R.id.time);
-            fileShareLayout = (RelativeLayout) itemView.findViewById(R.id.file_share);
+            providerIcon = itemView.findViewById(R.id.provider_icon);
+            providerName = itemView.findViewById(R.id.provider_name);
+            mobileNo = itemView.findViewById(R.id.mobile_no);
+            amount = itemView.findViewById(R.id.amount);
+            opTransId = itemView.findViewById(R.id.op_transid);
+            transStatus = itemView.findViewById(R.id.trans_status);
+            requestId = itemView.findViewById(R.id.reqid);
+            transId = itemView.findViewById(R.id.tranid);
+            time = itemView.findViewById(R.id.time);
+            fileShareLayout = itemView.findViewById(R.id.file_share);
             fileShareLayout.setDrawingCacheEnabled(true);
             itemView.findViewById(R.id.print).setOnClickListener(this);
         }

@@ -103,8 +103,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_user, parent, false);
-        UserViewHolder itemViewHolder = new UserViewHolder(v);
-        return itemViewHolder;
+        return new UserViewHolder(v);
 
     }
 
@@ -162,17 +161,17 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
         public UserViewHolder(View itemView) {
             super(itemView);
-            userName = (TextView) itemView.findViewById(R.id.list_username);
-            name = (TextView) itemView.findViewById(R.id.list_name);
-            balance = (TextView) itemView.findViewById(R.id.list_balance);
-            dmrBalance = (TextView) itemView.findViewById(R.id.list_dmrbalance);
-            addReverse = (TextView) itemView.findViewById(R.id.list_add_reverse);
+            userName = itemView.findViewById(R.id.list_username);
+            name = itemView.findViewById(R.id.list_name);
+            balance = itemView.findViewById(R.id.list_balance);
+            dmrBalance = itemView.findViewById(R.id.list_dmrbalance);
+            addReverse = itemView.findViewById(R.id.list_add_reverse);
             // The preference is read once, when the holder is created. Only the exact text "false"
             // hides the view, and nothing here makes it visible again.
             if (prefs.getReverseStatus().equals("false")) {
                 addReverse.setVisibility(View.GONE);
             }
-            forgotLayout = (LinearLayout) itemView.findViewById(R.id.liner_forgot);
+            forgotLayout = itemView.findViewById(R.id.liner_forgot);
             itemView.findViewById(R.id.list_add_reverse).setOnClickListener(this);
             itemView.findViewById(R.id.liner_forgot).setOnClickListener(this);
         }
@@ -180,9 +179,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         @Override
         public void onClick(View view) {
             try {
-                final int id = view.getId();
-
-                switch (id) {
+                switch (view.getId()) {
                     case R.id.list_add_reverse: {
 
                         // context must be an Activity; otherwise the cast throws and is logged,
