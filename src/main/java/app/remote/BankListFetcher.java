@@ -26,7 +26,7 @@ import state.AppState;
 
 /**
  * Fetches the bank list and publishes it to AppState.banks. One shared instance serves every
- * caller, so each callback goes to the listener of the latest fetch.
+ * caller, and each reply goes to the listener of its own fetch.
  */
 public class BankListFetcher implements Response.Listener<String>, Response.ErrorListener {
 

@@ -29,7 +29,7 @@ import state.AppState;
 
 /**
  * Loads provider groups with their commission rates into AppState.commissions; results go to the
- * callback of the latest fetch.
+ * callback of their own fetch.
  */
 public class CommissionLoader implements Response.Listener<String>, Response.ErrorListener {
 

@@ -147,8 +147,8 @@ public class FundLedgerLoader implements Response.Listener<String>, Response.Err
 
 
     /**
-     * The listener is replaced on each call, and a request still in flight reports to the newest
-     * one.
+     * The listener is replaced on each call, but a request still in flight reports to the one
+     * passed with it.
      */
     public void fetch(ResponseListener listener, String url, Map<String, String> params) {
         this.listener = listener;

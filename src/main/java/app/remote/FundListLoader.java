@@ -145,8 +145,8 @@ public class FundListLoader implements Response.Listener<String>, Response.Error
 
 
     /**
-     * The listener is replaced on each call, and a request still in flight reports to the newest
-     * one.
+     * The listener is replaced on each call, but a request still in flight reports to the one
+     * passed with it.
      */
     public void fetch(ResponseListener listener, String url, Map<String, String> params) {
         this.listener = listener;

@@ -26,7 +26,7 @@ import prefs.AppPreferences;
 import state.AppState;
 
 /**
- * Loads the name list into AppState.nameItems; results go to the callback of the latest fetch.
+ * Loads the name list into AppState.nameItems; results go to the callback of their own fetch.
  */
 public class NameListLoader implements Response.Listener<String>, Response.ErrorListener {
 

@@ -26,7 +26,7 @@ import prefs.AppPreferences;
 import state.AppState;
 
 /**
- * Loads parent users into AppState.parents; results go to the callback of the latest fetch.
+ * Loads parent users into AppState.parents; results go to the callback of their own fetch.
  */
 public class ParentsLoader implements Response.Listener<String>, Response.ErrorListener {
 

@@ -27,7 +27,7 @@ import state.AppState;
 
 /**
  * Loads payment modes into AppState.paymentModes and the preferences store; results go to the
- * latest fetch's callback.
+ * callback of their own fetch.
  */
 public class PaymentModeLoader implements Response.Listener<String>, Response.ErrorListener {
 

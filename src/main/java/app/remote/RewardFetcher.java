@@ -135,8 +135,6 @@ public class RewardFetcher implements Response.Listener<String>, Response.ErrorL
     }
 
     public void fetch(ResponseListener listener, String url, Map<String,String> data) {
-        // The singleton keeps one listener, so a newer fetch takes over the callbacks of a pending
-        // one.
         this.listener = listener;
         // Each request hands its reply to the listener of its own fetch, even when fetches overlap.
         Request<String> request = new JsonRequest(url, data, response -> { this.listener = listener; onResponse(response); },
