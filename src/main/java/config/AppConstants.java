@@ -25,11 +25,6 @@ public class AppConstants {
     public static final String MSG_SERVICE_UNAVAILABLE = "Service unavailable, please try again later!";
     public static final String MSG_GATEWAY_TIMEOUT = "Server timed out, please try again!";
     public static final String MSG_GENERIC_ERROR = "Something went wrong, please try again!";
-    public static final String ERROR_NOT_FOUND = MSG_NOT_FOUND, ERROR_MSG_404 = MSG_NOT_FOUND, NOT_FOUND_MESSAGE = MSG_NOT_FOUND;
-    public static final String ERROR_SERVER = MSG_SERVER_ERROR, ERROR_MSG_500 = MSG_SERVER_ERROR, SERVER_ERROR_MESSAGE = MSG_SERVER_ERROR;
-    public static final String ERROR_UNAVAILABLE = MSG_SERVICE_UNAVAILABLE, ERROR_MSG_503 = MSG_SERVICE_UNAVAILABLE, SERVICE_UNAVAILABLE_MESSAGE = MSG_SERVICE_UNAVAILABLE;
-    public static final String ERROR_TIMEOUT = MSG_GATEWAY_TIMEOUT, ERROR_MSG_504 = MSG_GATEWAY_TIMEOUT, GATEWAY_TIMEOUT_MESSAGE = MSG_GATEWAY_TIMEOUT;
-    public static final String ERROR_DEFAULT = MSG_GENERIC_ERROR, ERROR_MSG_DEFAULT = MSG_GENERIC_ERROR, DEFAULT_ERROR_MESSAGE = MSG_GENERIC_ERROR;
     public static final String PROGRESS_MESSAGE = "Please wait...";
 
     public static final String EXTRA_USER_NAME = "username";

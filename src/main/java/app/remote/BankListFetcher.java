@@ -67,33 +67,33 @@ public class BankListFetcher implements Response.Listener<String>, Response.Erro
                 int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404)
                 {
-                    listener.onResult("ERROR", AppConstants.ERROR_MSG_404);
+                    listener.onResult("ERROR", AppConstants.MSG_NOT_FOUND);
                 }
                 else if (statusCode == 500)
                 {
-                    listener.onResult("ERROR", AppConstants.ERROR_MSG_500);
+                    listener.onResult("ERROR", AppConstants.MSG_SERVER_ERROR);
                 }
                 else if (statusCode == 503)
                 {
-                    listener.onResult("ERROR", AppConstants.ERROR_MSG_503);
+                    listener.onResult("ERROR", AppConstants.MSG_SERVICE_UNAVAILABLE);
                 }
                 else if (statusCode == 504)
                 {
-                    listener.onResult("ERROR", AppConstants.ERROR_MSG_504);
+                    listener.onResult("ERROR", AppConstants.MSG_GATEWAY_TIMEOUT);
                 }
                 else
                 {
-                    listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+                    listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
                 }
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
             }
             else
             {
-                listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+                listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
             }
         }    catch (Exception e) {
             e.printStackTrace();
-            listener.onResult("ERROR", AppConstants.ERROR_MSG_DEFAULT);
+            listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
         }
         // Sent for every error.
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequestKey + " " + error.toString()));

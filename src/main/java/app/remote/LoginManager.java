@@ -56,23 +56,23 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
         try {
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 if (error.networkResponse.statusCode == 404) {
-                    listener.onResult("ERROR", AppConstants.NOT_FOUND_MESSAGE);
+                    listener.onResult("ERROR", AppConstants.MSG_NOT_FOUND);
                 } else if (error.networkResponse.statusCode == 500) {
-                    listener.onResult("ERROR", AppConstants.SERVER_ERROR_MESSAGE);
+                    listener.onResult("ERROR", AppConstants.MSG_SERVER_ERROR);
                 } else if (error.networkResponse.statusCode == 503) {
-                    listener.onResult("ERROR", AppConstants.SERVICE_UNAVAILABLE_MESSAGE);
+                    listener.onResult("ERROR", AppConstants.MSG_SERVICE_UNAVAILABLE);
                 } else if (error.networkResponse.statusCode == 504) {
-                    listener.onResult("ERROR", AppConstants.GATEWAY_TIMEOUT_MESSAGE);
+                    listener.onResult("ERROR", AppConstants.MSG_GATEWAY_TIMEOUT);
                 } else {
-                    listener.onResult("ERROR", AppConstants.DEFAULT_ERROR_MESSAGE);
+                    listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
                 }
                 if(AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
             } else {
-                listener.onResult("ERROR", AppConstants.DEFAULT_ERROR_MESSAGE);
+                listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onResult("ERROR", AppConstants.DEFAULT_ERROR_MESSAGE);
+            listener.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
         }
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest+" "+error.toString()));
     }

@@ -55,25 +55,25 @@ public class ResultLoader implements Response.Listener<String>, Response.ErrorLi
             if (error.networkResponse != null && error.networkResponse.data != null) {
 
                 if (error.networkResponse.statusCode == 404) {
-                    callback.onResult("ERROR", AppConstants.ERROR_NOT_FOUND);
+                    callback.onResult("ERROR", AppConstants.MSG_NOT_FOUND);
                 } else if (error.networkResponse.statusCode == 500) {
-                    callback.onResult("ERROR", AppConstants.ERROR_SERVER);
+                    callback.onResult("ERROR", AppConstants.MSG_SERVER_ERROR);
                 } else if (error.networkResponse.statusCode == 503) {
-                    callback.onResult("ERROR", AppConstants.ERROR_UNAVAILABLE);
+                    callback.onResult("ERROR", AppConstants.MSG_SERVICE_UNAVAILABLE);
                 } else if (error.networkResponse.statusCode == 504) {
-                    callback.onResult("ERROR", AppConstants.ERROR_TIMEOUT);
+                    callback.onResult("ERROR", AppConstants.MSG_GATEWAY_TIMEOUT);
                 } else {
-                    callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
+                    callback.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
                 }
 
 
                 if (AppConstants.DEBUG) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
             } else {
-                callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
+                callback.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            callback.onResult("ERROR", AppConstants.ERROR_DEFAULT);
+            callback.onResult("ERROR", AppConstants.MSG_GENERIC_ERROR);
 
         }
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));

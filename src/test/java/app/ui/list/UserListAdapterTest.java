@@ -188,7 +188,7 @@ public class UserListAdapterTest {
 
         answer(500, "down");
         adapter.requestForgotPassword("retailer0001");
-        await(() -> message(dialog()).equals("Oops! | " + AppConstants.ERROR_SERVER));
+        await(() -> message(dialog()).equals("Oops! | " + AppConstants.MSG_SERVER_ERROR));
         assertFalse(adapter.progressDialog.isShowing());
     }
 
