@@ -125,30 +125,30 @@ public class CommissionLoader implements Response.Listener<String>, Response.Err
                     group.setProvidersCount(object.getInt("providerscount"));
                     JSONArray data = object.getJSONArray("data");
                     for(int j = 0; j < data.length(); j++){
-                        JSONObject holder1 = data.getJSONObject(j);
+                        JSONObject provider = data.getJSONObject(j);
                         ProviderItem item = new ProviderItem();
                         slabs = new ArrayList<>();
-                        item.setProviderName(holder1.getString("providername"));
-                        item.setProviderCode(holder1.getString("providercode"));
-                        item.setPercent(holder1.getBoolean("ispercent"));
-                        item.setCommission(holder1.getString("commission"));
-                        item.setSlab(holder1.getBoolean("isslab"));
+                        item.setProviderName(provider.getString("providername"));
+                        item.setProviderCode(provider.getString("providercode"));
+                        item.setPercent(provider.getBoolean("ispercent"));
+                        item.setCommission(provider.getString("commission"));
+                        item.setSlab(provider.getBoolean("isslab"));
                         // slabcount is taken from the server as given, not from the length of the
                         // slab array.
-                        item.setSlabCount(holder1.getInt("slabcount"));
+                        item.setSlabCount(provider.getInt("slabcount"));
 
                         // The "slab" array is required only when isslab is true; otherwise it is
                         // never read.
-                        if(holder1.getBoolean("isslab")){
-                            JSONArray slab = holder1.getJSONArray("slab");
+                        if(provider.getBoolean("isslab")){
+                            JSONArray slab = provider.getJSONArray("slab");
                             for(int k = 0; k < slab.length(); k++){
-                                JSONObject holder2 = slab.getJSONObject(k);
-                                ResultHolder holder3 = new ResultHolder();
-                                holder3.setMin(holder2.getInt("min"));
-                                holder3.setMax(holder2.getInt("max"));
-                                holder3.setPercent(holder2.getBoolean("ispercent"));
-                                holder3.setCommission(holder2.getString("commission"));
-                                slabs.add(holder3);
+                                JSONObject slabObject = slab.getJSONObject(k);
+                                ResultHolder slabItem = new ResultHolder();
+                                slabItem.setMin(slabObject.getInt("min"));
+                                slabItem.setMax(slabObject.getInt("max"));
+                                slabItem.setPercent(slabObject.getBoolean("ispercent"));
+                                slabItem.setCommission(slabObject.getString("commission"));
+                                slabs.add(slabItem);
                                 item.setSlabs(slabs);
                             }
                         }
