@@ -158,10 +158,10 @@ public class EkoTransactionListAdapter extends HeaderBaseAdapter<String> impleme
                 case R.id.refund: {
                     // context must be an Activity; otherwise the cast throws and is logged, and no
                     // screen opens.
-                    Intent recharge = new Intent(context, ResendRf.class);
-                    recharge.putExtra(AppConstants.EXTRA_TRANSACTION_ID, AppState.EKO_TRANSACTIONS.get(position).getTransactionId());
-                    recharge.putExtra(AppConstants.EXTRA_OP_TXN_ID, AppState.EKO_TRANSACTIONS.get(position).getOpTxnId());
-                    ((Activity) context).startActivity(recharge);
+                    Intent refund = new Intent(context, ResendRf.class);
+                    refund.putExtra(AppConstants.EXTRA_TRANSACTION_ID, AppState.EKO_TRANSACTIONS.get(position).getTransactionId());
+                    refund.putExtra(AppConstants.EXTRA_OP_TXN_ID, AppState.EKO_TRANSACTIONS.get(position).getOpTxnId());
+                    ((Activity) context).startActivity(refund);
                     ((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                     break;
                 }

@@ -184,9 +184,9 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
                         // context must be an Activity; otherwise the cast throws and is logged,
                         // and nothing opens.
-                        Intent softPos = new Intent(context, CreditAndDebitActivity.class);
-                        softPos.putExtra(AppConstants.EXTRA_USER_NAME, users.get(getAdapterPosition()).getUserName());
-                        ((Activity) context).startActivity(softPos);
+                        Intent creditDebit = new Intent(context, CreditAndDebitActivity.class);
+                        creditDebit.putExtra(AppConstants.EXTRA_USER_NAME, users.get(getAdapterPosition()).getUserName());
+                        ((Activity) context).startActivity(creditDebit);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         break;
                     }
